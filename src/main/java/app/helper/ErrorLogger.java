@@ -1,0 +1,143 @@
+package app.helper;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import i.m.b.d;
+import k.a.a.n;
+
+/**
+ * Writes to logFile, which callers must assign first. Every path checks it and fails when it is
+ * null.
+ */
+public final class ErrorLogger
+{
+    public static File logFile;
+
+    public static final ErrorLogger instance = new ErrorLogger();
+
+    /**
+     * newFile is passed as the FileOutputStream append flag: true appends, and false cuts the file
+     * down to this one entry.
+     */
+    public final void appendLog(String logData, boolean newFile)
+    {
+        if (logData == null) {
+            d.a("logData");
+            throw null;
+        }
+        File file = logFile;
+        if (file == null) {
+            d.b("logFile");
+            throw null;
+        }
+
+        String logWrite = logData;
+        boolean startNewLog = true;
+        if (file.exists()) {
+            File file2 = logFile;
+            if (file2 == null) {
+                d.b("logFile");
+                throw null;
+            } else if (file2.length() / ((long) 1024) != 512) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("\n");
+                sb.append(logData);
+                logWrite = sb.toString();
+                // Every entry written into an existing log is preceded by a line break.
+                startNewLog = false;
+            }
+        }
+        // A missing log, or one that has reached 512 KB, is started over with a header
+        if (startNewLog) {
+            File file3 = logFile;
+            if (file3 != null) {
+                try {
+                    file3.createNewFile();
+                } catch (IOException e) {
+                    // createNewFile failures propagate unchecked, unlike the write failures below.
+                    throw rethrow(e);
+                }
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("# Helix Engine Error Log\n# Started on: ");
+                n dTNow = new n();
+                // The deprecated Date constructor takes the year minus 1900 and a 0-based month,
+                // so a month of 3 is passed as 2.
+                Date date = new Date(
+                        dTNow.f.H().a(dTNow.e_3) - 1900,
+                        dTNow.f.w().a(dTNow.e_3) - 1,
+                        dTNow.f.e().a(dTNow.e_3),
+                        dTNow.f.n().a(dTNow.e_3),
+                        dTNow.f.u().a(dTNow.e_3),
+                        dTNow.f.z().a(dTNow.e_3));
+                date.setTime(date.getTime() + ((long) dTNow.f.s().a(dTNow.e_3)));
+
+                TimeZone tz = TimeZone.getDefault();
+                Calendar nativeCal = Calendar.getInstance(tz);
+                nativeCal.setTime(date);
+                n nativeDT = n.a(nativeCal);
+
+                Calendar correctCal;
+                if (nativeDT.b(dTNow)) {
+                    // Moves forward in whole minutes until b fails, then back in seconds until it
+                    // holds, then one second forward. This lands on the first second at which b no
+                    // longer holds.
+                    while (nativeDT.b(dTNow)) {
+                        nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + (long) 60000);
+                        nativeDT = n.a(nativeCal);
+                    }
+                    while (!nativeDT.b(dTNow)) {
+                        nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() - 1000);
+                        nativeDT = n.a(nativeCal);
+                    }
+                    nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + 1000);
+                    correctCal = nativeCal;
+                } else if (nativeDT.equals(dTNow)) {
+                    Calendar dstFixCal = Calendar.getInstance(tz);
+                    dstFixCal.setTimeInMillis(nativeCal.getTimeInMillis() - (long) tz.getDSTSavings());
+                    correctCal = n.a(dstFixCal).equals(dTNow) ? dstFixCal : nativeCal;
+                } else {
+                    correctCal = nativeCal;
+                }
+
+                sb2.append(correctCal.getTime());
+                sb2.append("\n");
+                // The header goes through a nested call with append false, which replaces any old
+                // content. On a missing file that call sees length 0 and prefixes a line break.
+                appendLog(sb2.toString(), false);
+            } else {
+                d.b("logFile");
+                throw null;
+            }
+        }
+
+        try {
+            File file4 = logFile;
+            if (file4 != null) {
+                FileOutputStream fileOutputStream = new FileOutputStream(file4, newFile);
+                OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutputStream);
+                outputWriter.write(logWrite);
+                outputWriter.flush();
+                outputWriter.close();
+            } else {
+                d.b("logFile");
+                throw null;
+            }
+        } catch (IOException e) {
+            Log.e("HelixEngine", "Could not write to logging file! Perhaps storage permissions are denied?");
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

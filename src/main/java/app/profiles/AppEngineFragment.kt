@@ -1,0 +1,140 @@
+package app.profiles
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.helper.InstalledAppsLoader
+import app.ui.AppListAdapter
+import com.torbetec.helixengine.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Lists installed apps with their profiles. It also drives the activity's shared search bar and
+ * toolbar while shown.
+ */
+class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialsearchbar.MaterialSearchBar.OnSearchActionListener {
+
+    private lateinit var rootView: View
+    private lateinit var fragmentActivity: FragmentActivity
+    private var pendingLoad: Boolean = false
+
+    companion object {
+        /**
+         * Shows the refresh spinner and loads the app list on a background coroutine. It then
+         * installs the list on the UI thread and hides the spinner. An empty filterText lists
+         * every app.
+         */
+        fun loadData(rootView: View, fragmentActivity: FragmentActivity, filterText: String, context: Context) {
+            rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = true
+            // GlobalScope is not tied to this fragment, so the load still finishes after the view
+            // is destroyed.
+            GlobalScope.launch {
+                val appsLoader = InstalledAppsLoader(context)
+                val list = appsLoader.searchApps(filterText)
+                // View changes must happen on the main thread, so the loaded list is handed back
+                // through runOnUiThread.
+                fragmentActivity.runOnUiThread {
+                    // The layout animation is set and scheduled before the adapter is replaced, so
+                    // the new rows animate in.
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, com.torbetec.helixengine.R.anim.layout_enter_anim)
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).scheduleLayoutAnimation()
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).adapter = AppListAdapter(context, fragmentActivity, list, rootView)
+                    // A visible battery_fab means the FAB menu is open; it is closed before the
+                    // list is shown.
+                    if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
+                        app.helper.FabAnimator.collapseMenu(rootView, context)
+                    }
+                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).b()
+                    rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = false
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        rootView = inflater.inflate(com.torbetec.helixengine.R.layout.fragment_app_engine, container, false)
+        // Kept for onSearchStateChanged, which reloads using this activity.
+        fragmentActivity = activity!!
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.toolbar) as com.google.android.material.appbar.MaterialToolbar).elevation = 0f
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).setOnSearchActionListener(this)
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).visibility = View.VISIBLE
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).a(com.torbetec.helixengine.R.menu.app_engine_menu)
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
+        rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).setOnRefreshListener {
+            loadData(rootView, activity!!, "", context!!)
+        }
+        // post defers the first load until the view is attached, so setting the spinner state
+        // takes effect.
+        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
+        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener {
+            // The battery_fab being shown serves as the "menu expanded" state for this toggle.
+            if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
+                app.helper.FabAnimator.collapseMenu(rootView, context!!)
+            } else {
+                app.helper.FabAnimator.expandMenu(rootView, context!!)
+            }
+        }
+        return rootView
+    }
+
+    fun onMenuItemClicked(item: MenuItem): Boolean {
+        // Applying a profile iterates over every installed app, so it runs off the main thread.
+        GlobalScope.launch {
+            when(item.itemId) {
+                R.id.balanced -> applyProfileToAll("balanced")
+                R.id.battery -> applyProfileToAll("battery")
+                R.id.performance -> applyProfileToAll("performance")
+            }
+        }
+        // false reports the click as not consumed by this listener.
+        return false
+    }
+
+    /**
+     * Runs on a background thread. It sets the profile for every installed app, then shows a
+     * snackbar and reloads the list on the UI thread. An unrecognised profile gives an empty
+     * message.
+     */
+    fun applyProfileToAll(profile: String) {
+        for (appInfo in InstalledAppsLoader(requireContext()).searchApps("")) {
+            app.boost.AppInfo.profileStore.setProfile(appInfo.packageName, profile, requireContext())
+        }
+        requireActivity().runOnUiThread {
+            val message = when(profile) {
+                "balanced" -> getString(com.torbetec.helixengine.R.string.setAllBalancedNotif)
+                "battery" -> getString(com.torbetec.helixengine.R.string.setAllBatteryNotif)
+                "performance" -> getString(com.torbetec.helixengine.R.string.setAllPerformanceNotif)
+                else -> ""
+            }
+            com.google.android.material.snackbar.Snackbar.make(activity!!.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container), message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+            loadData(rootView, requireActivity(), "", requireContext())
+        }
+    }
+
+    override fun onButtonClicked(buttonCode: Int) {
+    }
+
+    override fun onSearchStateChanged(enabled: Boolean) {
+        // pendingLoad is cleared before the reload, so closing the search bar reloads at most once
+        // per pending request.
+        if (!enabled && pendingLoad) {
+            pendingLoad = false
+            loadData(rootView, fragmentActivity, "", requireContext())
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,309 @@
+package app.profiles;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import app.resources.ids.AppResourceIds;
+import app.resources.ids.AppSettings;
+
+import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.torbetec.helixengine.R;
+
+import f.a.g0;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import ui.expansion.ExpansionGroup;
+import unnamed.SettingsClickListener;
+import unnamed.SwitchCheckListener;
+
+public final class MoreFragment extends Fragment {
+
+    public static final MoreFragment.PreferenceStore Companion = new MoreFragment.PreferenceStore(null);
+    public View fragmentView;
+    public HashMap viewCache;
+
+    public static final View getFragmentView(MoreFragment $this) {
+        return $this.fragmentView;
+    }
+
+    // Fills in the default encoding and writer for each bit set in mask.
+    public static String serializeDocumentOf$default(MoreFragment fragment, XmlSerializer serializer, String encoding,
+            StringWriter xmlStringWriter, i.m.a.a block, int mask) {
+        // Bit 1 selects "UTF-8" and bit 2 a fresh StringWriter. For example, mask 3 replaces both
+        // arguments and mask 0 keeps both.
+        return fragment.serializeDocument(serializer, (mask & 1) != 0 ? "UTF-8" : encoding,
+                (mask & 2) != 0 ? new StringWriter() : xmlStringWriter, block);
+    }
+
+    public static final XmlSerializer writeAttributeOf(MoreFragment fragment, XmlSerializer serializer, String name, String value) {
+        return fragment.writeAttribute(serializer, name, value);
+    }
+
+    public static final void writeTagOf(MoreFragment fragment, XmlSerializer serializer, String name, i.m.a.a block) {
+        fragment.writeTag(serializer, name, block);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_more, container, false);
+        this.fragmentView = view;
+        ExpansionGroup layouts = new ExpansionGroup();
+        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.aboutExpansionLayout));
+        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.helpExpansionLayout));
+        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.backupExpansionLayout));
+        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.bugReportExpansionLayout));
+        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.preferencesExpansionLayout));
+        // Only one panel may be expanded at a time.
+        layouts.oneAtATime = true;
+
+        Switch systemAppSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.systemAppSwitch);
+        systemAppSwitch.setChecked(AppSettings.systemApps);
+        Switch notificationsSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.notificationsSwitch);
+        notificationsSwitch.setChecked(AppSettings.notifications);
+        Switch darkThemeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch);
+        darkThemeSwitch.setChecked(AppSettings.darkTheme);
+        Switch chargingModeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.chargingModeSwitch);
+        chargingModeSwitch.setChecked(AppSettings.chargingMode);
+        Switch autoModeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
+        autoModeSwitch.setChecked(AppSettings.autoMode);
+
+        ((Button) this.fragmentView.findViewById(AppResourceIds.appEngineBackupButton)).setOnClickListener(new SettingsClickListener(6, this));
+        ((Button) this.fragmentView.findViewById(AppResourceIds.profilesBackupButton)).setOnClickListener(new SettingsClickListener(7, this));
+        ((Button) this.fragmentView.findViewById(AppResourceIds.appEngineRestoreButton)).setOnClickListener(new SettingsClickListener(8, this));
+        ((Button) this.fragmentView.findViewById(AppResourceIds.profilesRestoreButton)).setOnClickListener(new SettingsClickListener(9, this));
+
+        Switch autoModeToggle = (Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
+        // The target jank and margin rows are shown only when auto mode starts checked. Otherwise
+        // they keep the layout's visibility. Turning the switch on later goes through its
+        // listener.
+        if (autoModeToggle.isChecked()) {
+            RelativeLayout targetJankPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.targetJankPreference);
+            // 0 is View.VISIBLE.
+            targetJankPreference.setVisibility(0);
+            RelativeLayout marginPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.marginPreference);
+            marginPreference.setVisibility(0);
+            TextView targetJankValue = (TextView) this.fragmentView.findViewById(AppResourceIds.targetJankValue);
+            targetJankValue.setText(String.valueOf(AppSettings.targetJank));
+            TextView marginValue = (TextView) this.fragmentView.findViewById(AppResourceIds.marginValue);
+            marginValue.setText(String.valueOf(AppSettings.jankMargin));
+        }
+
+        ((Switch) this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(0, this));
+        ((Switch) this.fragmentView.findViewById(AppResourceIds.systemAppSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(1, this));
+        ((Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(2, this));
+        ((Switch) this.fragmentView.findViewById(AppResourceIds.notificationsSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(3, this));
+        ((Switch) this.fragmentView.findViewById(AppResourceIds.chargingModeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(4, this));
+        ((Button) this.fragmentView.findViewById(AppResourceIds.wipeDataButton)).setOnClickListener(new WipeDataClickListener(this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.darkThemePreferences)).setOnClickListener(new SettingsClickListener(0, this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.systemAppPreference)).setOnClickListener(new SettingsClickListener(1, this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.notificationsPreference)).setOnClickListener(new SettingsClickListener(2, this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.chargingModePreference)).setOnClickListener(new SettingsClickListener(3, this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.autoModePreference)).setOnClickListener(new SettingsClickListener(4, this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.targetJankPreference)).setOnClickListener(new TargetJankDialogListener(this));
+        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.marginPreference)).setOnClickListener(new JankMarginDialogListener(this));
+        ((Button) this.fragmentView.findViewById(AppResourceIds.bugReportButton)).setOnClickListener(new SettingsClickListener(5, this));
+        return this.fragmentView;
+    }
+
+    public final String serializeDocument(XmlSerializer $this$serializeDocument, String encoding_, StringWriter xmlStringWriter,
+            i.m.a.a<? super XmlSerializer, i.h_2> block) {
+        try {
+            $this$serializeDocument.startDocument(encoding_, true);
+            // Emptying a reused writer makes the returned string hold only this document.
+            xmlStringWriter.getBuffer().setLength(0);
+            $this$serializeDocument.setOutput(xmlStringWriter);
+            // The block writes the document body. If it throws, endDocument is skipped and the
+            // exception propagates.
+            block.a($this$serializeDocument);
+            $this$serializeDocument.endDocument();
+            return xmlStringWriter.toString();
+        } catch (IOException e) {
+            // sneakyThrow never returns. The throw here only satisfies the compiler's flow check,
+            // while the original IOException escapes unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final XmlSerializer writeAttribute(XmlSerializer $this$writeAttribute, String name, String value) {
+        try {
+            return $this$writeAttribute.attribute("", name, value);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        try {
+            // -1 is Activity.RESULT_OK. A cancelled result, any other request code, or missing
+            // data is ignored without feedback.
+            if (resultCode == -1 && (requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 3) && data != null) {
+                final Uri uri = data.getData();
+                if (uri != null) {
+                    // Codes 0 and 1 open the picked document for writing, as app and profile
+                    // backups. Codes 2 and 3 open it for reading, as app and profile restores.
+                    switch (requestCode) {
+                        case 0: {
+                            OutputStream outStream = this.A().getContentResolver().openOutputStream(uri);
+                            // A resolver that returns no stream ends the call with a
+                            // NullPointerException instead of starting the task.
+                            if (outStream == null) {
+                                throw new NullPointerException();
+                            }
+                            h.t.v.a(g0.e, null, null, new AppBackupTask(this, outStream, null), 3, null);
+                            break;
+                        }
+                        case 1: {
+                            OutputStream outStream = this.A().getContentResolver().openOutputStream(uri);
+                            if (outStream == null) {
+                                throw new NullPointerException();
+                            }
+                            h.t.v.a(g0.e, null, null, new ProfileBackupTask(this, outStream, null), 3, null);
+                            break;
+                        }
+                        case 2: {
+                            InputStream inputStream = this.A().getContentResolver().openInputStream(uri);
+                            if (inputStream == null) {
+                                throw new NullPointerException();
+                            }
+                            h.t.v.a(g0.e, null, null, new AppRestoreTask(this, inputStream, null), 3, null);
+                            break;
+                        }
+                        case 3: {
+                            InputStream inputStream = this.A().getContentResolver().openInputStream(uri);
+                            if (inputStream == null) {
+                                throw new NullPointerException();
+                            }
+                            h.t.v.a(g0.e, null, null, new ProfileRestore(this, inputStream, null), 3, null);
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // Failures to open the document surface as an unchecked IOException, not as a message.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final void writeBackupToStream(OutputStream outStream, String stringToWrite) {
+        try {
+            // With no charset given, the writer uses the platform default encoding.
+            OutputStreamWriter writer = new OutputStreamWriter(outStream);
+            writer.write(stringToWrite);
+            writer.flush();
+            // Closing the writer also closes the caller's stream, so that stream cannot be reused.
+            writer.close();
+            Activity activity = this.g();
+            // The success message appears only after write, flush and close have all completed. -1
+            // is Snackbar.LENGTH_SHORT.
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.a(R.string.backup_success), -1)
+                    .j();
+        } catch (IOException e) {
+            // Any IOException from writing, flushing or closing shows the storage error instead.
+            // The writer is then not closed here.
+            Activity activity = this.g();
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.a(R.string.storage_error), -1)
+                    .j();
+        }
+    }
+
+    public final void writeTag(XmlSerializer $this$writeTag, String name, i.m.a.a<? super XmlSerializer, i.h_2> block) {
+        try {
+            // Start and end tags use the same name, so nested writeTag calls stay balanced. If the
+            // block throws, the end tag is never written.
+            $this$writeTag.startTag("", name);
+            block.a($this$writeTag);
+            $this$writeTag.endTag("", name);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Looks up a view of the fragment by id and caches it for later calls.
+    public View getCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        // Keys are boxed int ids. A null entry, whether absent or stored, triggers a fresh lookup.
+        View cached = (View) this.viewCache.get(id);
+        if (cached == null) {
+            View root = this.K;
+            // With no root view, null is returned and nothing is cached.
+            if (root == null) {
+                return null;
+            }
+            cached = root.findViewById(id);
+            // A lookup that finds nothing stores null, so the next call searches again.
+            this.viewCache.put(id, cached);
+        }
+        return cached;
+    }
+
+    @Override
+    public void x() {
+        I = true;
+        HashMap viewCache = this.viewCache;
+        // Emptying the cache makes later lookups search again instead of returning views found
+        // earlier.
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast is erased at runtime, so any Throwable is rethrown as is.
+        throw (T) thrown;
+    }
+
+    public static final class PreferenceStore {
+
+        /**
+         * The argument is ignored.
+         */
+        public PreferenceStore(i.m.b.b_2 marker) {
+        }
+
+        public final void setPreference(String preferenceTag, boolean value, Context context) {
+            // Mode 0 is Context.MODE_PRIVATE. Every preference goes into the single file named by
+            // defaultSharedPrefs.
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), 0);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putBoolean(preferenceTag, value);
+            // apply() commits to memory at once and writes to disk in the background, reporting no
+            // failure.
+            editor.apply();
+        }
+
+        public final boolean getPreference(String preferenceTag, Context context) {
+            // A tag that was never stored reads as false.
+            return context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), 0).getBoolean(preferenceTag, false);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.profiles;
+
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import app.helper.cpu.CpuProfileUtil;
+import app.helper.gpu.GpuUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes one "profile" block: its name, one block per frequency name, then the governor and GPU
+ * blocks when they apply.
+ */
+public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<XmlSerializer, Unit> {
+
+    public final ProfilesWriter parent;
+    public final Map.Entry profileEntry;
+
+    public ProfileEntryWriter(ProfilesWriter parent, Map.Entry profileEntry) {
+        super(1);
+        this.parent = parent;
+        this.profileEntry = profileEntry;
+    }
+
+    @Override
+    public Unit invoke(XmlSerializer receiver) {
+        XmlSerializer serializer = receiver;
+
+        MoreFragment.writeAttributeOf(parent.parent.owner.fragment, serializer, "name", (String) profileEntry.getKey());
+        Map frequencies = CpuProfileUtil
+                .readFrequencies((SharedPreferences) profileEntry.getValue());
+
+        Iterator iterator = CpuProfileUtil.getFrequencyNames().iterator();
+        // index is the position in getFrequencyNames() and becomes the key into frequencies, so
+        // both must share one order; the third name reads key 2.
+        int index = 0;
+        while (iterator.hasNext()) {
+            String freqName = (String) iterator.next();
+            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, freqName, new FrequencyRangeWriter(this, frequencies, index));
+            ++index;
+        }
+
+        // Governor and GPU blocks are only written when the device reports them
+        if (!Intrinsics.areEqual(CpuProfileUtil.getGovernors().get(0),"")) {
+            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
+        }
+
+        // GPU values are read only when a GPU name is reported, so readGpuValues is skipped
+        // otherwise.
+        if (!Intrinsics.areEqual(GpuUtil.getGpuName(),"")) {
+            List gpuValues = GpuUtil.readGpuValues((SharedPreferences) profileEntry.getValue());
+            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,122 @@
+package com.torbetec.helixengine.engine;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.torbetec.helixengine.HelixPrefs;
+import com.torbetec.helixengine.R;
+import com.torbetec.helixengine.engine.util.SchedTunables;
+
+public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+	private String profileName;
+	private RecyclerView recyclerView;
+	private RecyclerView.Adapter adapter;
+	private SwipeRefreshLayout refreshLayout;
+
+	/**
+	 * Every call starts a new background load that builds a fresh adapter and replaces the
+	 * previous one.
+	 */
+	private void loadSchedulers() {
+		new AsyncTask() {
+			@Override
+			protected final void onPreExecute() {
+				CPUSchedulerActivity.this.refreshLayout
+						.setRefreshing(true);
+			}
+
+			@Override
+			protected final Object doInBackground(Object[] params) {
+				Context contxt = CPUSchedulerActivity.this
+						.getApplicationContext();
+				String[] schedAvailable = SchedTunables
+						.getSchedulers(false, contxt)
+						.split(" ");
+				// Kept parallel to schedAvailable, so index i holds the current value for
+				// scheduler i.
+				String[] currentValues = new String[schedAvailable.length];
+				for (int i = 0; i < schedAvailable.length; i++) {
+					currentValues[i] = SchedTunables
+							.getValue(
+									schedAvailable[i],
+									HelixPrefs
+											.forProfile(CPUSchedulerActivity.this.profileName,
+													contxt));
+				}
+				// The adapter is built off the UI thread and attached to the list only in
+				// onPostExecute, on the UI thread.
+				CPUSchedulerActivity.this.adapter = new SchedulerAdapter(
+						CPUSchedulerActivity.this.profileName, contxt, schedAvailable,
+						currentValues);
+				return null;
+			}
+
+			@Override
+			protected final void onPostExecute(Object result) {
+				CPUSchedulerActivity.this.adapter.a
+						.a();
+				CPUSchedulerActivity.this.recyclerView
+						.setAdapter(CPUSchedulerActivity.this.adapter);
+				CPUSchedulerActivity.this.refreshLayout
+						.setRefreshing(false);
+			}
+		}
+		.execute(new Void[]{});
+	}
+
+	@Override
+	public final void onRefresh() {
+		loadSchedulers();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle(getString(R.string.sched_settings));
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		setContentView(R.layout.activity_cpuscheduler);
+
+		if (d().a() != null)
+			d().a()
+					.a(true);
+
+		// getStringExtra gives null when the activity is started without a "profile" extra.
+		profileName = getIntent()
+				.getStringExtra("profile");
+
+		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+		GridLayoutManager gridLayoutManager = new GridLayoutManager();
+		recyclerView.setLayoutManager(gridLayoutManager);
+
+		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+		refreshLayout
+				.setOnRefreshListener(this);
+		refreshLayout
+				.setColorSchemeResources(R.color.colorAccent);
+
+		// Posted so the first load runs after onCreate returns, once the layout is attached and
+		// the refresh indicator can show.
+		refreshLayout.post(new Runnable() {
+			@Override
+			public final void run() {
+				loadSchedulers();
+			}
+		});
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home)
+			finish();
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.torbetec.helixengine.services;
+
+import android.app.job.JobParameters;
+import android.os.AsyncTask;
+
+import com.torbetec.helixengine.engine.firebase.FirebaseSync;
+
+final class ReadDbTask extends AsyncTask
+{
+    final ReadDBService service;
+    final JobParameters parameters;
+
+    ReadDbTask(ReadDBService paramReadDBService, JobParameters paramJobParameters)
+    {
+        this.service=paramReadDBService;
+        this.parameters=paramJobParameters;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject)
+    {
+        new FirebaseSync(this.service.getApplicationContext()).readDatabase();
+        // After onStopJob the job is already released and asked to reschedule, so jobFinished is
+        // skipped. False means no reschedule after a normal finish.
+        if (this.service.stopRequested) {
+            return null;
+        }
+        this.service.jobFinished(this.parameters, false);
+        return null;
+    }
+}
