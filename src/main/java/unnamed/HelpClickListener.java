@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.resources.ids.AppResourceIds;
 import app.profiles.MainFragment;
-import app.codec.DeviceCapabilities;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.topjohnwu.superuser.Shell;
 import com.torbetec.helixengine.R;
 
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class HelpClickListener implements View.OnClickListener {
             case 0:
                 // Accessibility settings open only when root is detected. Otherwise a short notice
                 // is shown, which needs an attached activity and a CoordinatorLayout container.
-                if (DeviceCapabilities.isRooted()) {
+                if (Shell.rootAccess()) {
                     ((MainFragment) fragment).startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                     break;
                 } else {

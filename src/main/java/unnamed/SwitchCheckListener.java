@@ -82,7 +82,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     TextView targetJankValue = MoreFragment.getFragmentView((MoreFragment) fragment).findViewById(AppResourceIds.targetJankValue);
                     targetJankValue.setText(String.valueOf(AppSettings.targetJank));
                     TextView marginValue = MoreFragment.getFragmentView((MoreFragment) fragment).findViewById(AppResourceIds.marginValue);
-                    marginValue.setText(String.valueOf(AppSettings.margin));
+                    marginValue.setText(String.valueOf(AppSettings.targetJankMargin));
                 } else {
                     RelativeLayout targetJankPreference = MoreFragment.getFragmentView((MoreFragment) fragment).findViewById(AppResourceIds.targetJankPreference);
                     targetJankPreference.setVisibility(View.GONE);

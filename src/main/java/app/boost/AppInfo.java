@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.torbetec.helixengine.R;
 
-import i.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
 ----------------------------------------
@@ -29,11 +29,11 @@ public final class AppInfo {
     public AppInfo(String packageName, String appName, String category, Drawable icon) {
 
         if (packageName == null) {
-            d.a("packageName");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             throw null;
         }
         if (appName == null) {
-            d.a("appName");
+            Intrinsics.checkNotNullParameter(appName, "appName");
             throw null;
         }
 
@@ -56,18 +56,18 @@ public final class AppInfo {
     public static final class ProfileStore {
 
         // The marker argument is unused; it only distinguishes this constructor
-        public ProfileStore(i.m.b.b_2 marker) {
+        public ProfileStore(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         // Returns the stored profile of the app, "balanced" if none was set
         public final String getProfile(String packageName, Context context) {
 
             if (packageName == null) {
-                d.a("packageName");
+                Intrinsics.checkNotNullParameter(packageName, "packageName");
                 throw null;
             }
             if (context == null) {
-                d.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
 
@@ -82,17 +82,17 @@ public final class AppInfo {
         // Stores a string as the preferred tweak profile for the specified app
         public final void setProfile(String packageName, String profile, Context context)  {
             if (packageName == null) {
-                d.a("packageName");
+                Intrinsics.checkNotNullParameter(packageName, "packageName");
                 throw null;
             }
             // The profile text itself is not checked; any string is stored and later returned as
             // is.
             if (profile == null) {
-                d.a("profile");
+                Intrinsics.checkNotNullParameter(profile, "profile");
                 throw null;
             }
             if (context == null) {
-                d.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
 

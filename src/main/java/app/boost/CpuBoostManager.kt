@@ -105,7 +105,7 @@ object CpuBoostManager {
             currentJank = measureJank(packageName)
 
             // Too much jank: step the current cluster one table entry down, or move on to the next cluster
-            if (currentJank >= AppSettings.targetJank + AppSettings.jankTolerance) {
+            if (currentJank >= AppSettings.targetJank + AppSettings.targetJankMargin) {
                 if (indexOfFreq > 0) {
                     prevFreqs[clusterIndex] = CpuProfileUtil.freqTable[clusterIndex]!![--indexOfFreq]
                     Log.d("AutoMode", "New Max freq for cluster $clusterIndex: ${prevFreqs[clusterIndex]}")
@@ -116,7 +116,7 @@ object CpuBoostManager {
                     topCluster = clusterIndex
                     Log.d("AutoMode", "Max freq limit reached, cluster is now $clusterIndex")
                 }
-            } else if (currentJank <= AppSettings.targetJank + AppSettings.jankTolerance && currentJank >= AppSettings.targetJank - AppSettings.jankTolerance) {
+            } else if (currentJank <= AppSettings.targetJank + AppSettings.targetJankMargin && currentJank >= AppSettings.targetJank - AppSettings.targetJankMargin) {
                 // With target 5 and tolerance 1, any jank from 4 to 6 is saved.
                 Log.d("AutoMode", "Jank target achieved in $packageName, adding to database!")
                 saveProfile(packageName, appProfile.uid, context)
@@ -150,7 +150,7 @@ object CpuBoostManager {
             AppDatabase.insert(AppProfile(0, packageName, profileFreqs), context)
         }
 
-        if (AppSettings.notificationsEnabled) NotificationHelper.showNotification(context)
+        if (AppSettings.notifications) NotificationHelper.showNotification(context)
     }
 
     /**

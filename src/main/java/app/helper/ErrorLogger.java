@@ -10,8 +10,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import i.m.b.d;
-import k.a.a.n;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.LocalDateTime;
 
 /**
  * Writes to logFile, which callers must assign first. Every path checks it and fails when it is
@@ -30,12 +30,12 @@ public final class ErrorLogger
     public final void appendLog(String logData, boolean newFile)
     {
         if (logData == null) {
-            d.a("logData");
+            Intrinsics.checkNotNullParameter(logData, "logData");
             throw null;
         }
         File file = logFile;
         if (file == null) {
-            d.b("logFile");
+            Intrinsics.throwUninitializedPropertyAccessException("logFile");
             throw null;
         }
 
@@ -44,7 +44,7 @@ public final class ErrorLogger
         if (file.exists()) {
             File file2 = logFile;
             if (file2 == null) {
-                d.b("logFile");
+                Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;
             } else if (file2.length() / ((long) 1024) != 512) {
                 StringBuilder sb = new StringBuilder();
@@ -67,42 +67,42 @@ public final class ErrorLogger
                 }
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("# Helix Engine Error Log\n# Started on: ");
-                n dTNow = new n();
+                LocalDateTime dTNow = new LocalDateTime();
                 // The deprecated Date constructor takes the year minus 1900 and a 0-based month,
                 // so a month of 3 is passed as 2.
                 Date date = new Date(
-                        dTNow.f.H().a(dTNow.e_3) - 1900,
-                        dTNow.f.w().a(dTNow.e_3) - 1,
-                        dTNow.f.e().a(dTNow.e_3),
-                        dTNow.f.n().a(dTNow.e_3),
-                        dTNow.f.u().a(dTNow.e_3),
-                        dTNow.f.z().a(dTNow.e_3));
-                date.setTime(date.getTime() + ((long) dTNow.f.s().a(dTNow.e_3)));
+                        dTNow.getYear() - 1900,
+                        dTNow.getMonthOfYear() - 1,
+                        dTNow.getDayOfMonth(),
+                        dTNow.getHourOfDay(),
+                        dTNow.getMinuteOfHour(),
+                        dTNow.getSecondOfMinute());
+                date.setTime(date.getTime() + ((long) dTNow.getMillisOfSecond()));
 
                 TimeZone tz = TimeZone.getDefault();
                 Calendar nativeCal = Calendar.getInstance(tz);
                 nativeCal.setTime(date);
-                n nativeDT = n.a(nativeCal);
+                LocalDateTime nativeDT = LocalDateTime.fromCalendarFields(nativeCal);
 
                 Calendar correctCal;
-                if (nativeDT.b(dTNow)) {
+                if (nativeDT.isBefore(dTNow)) {
                     // Moves forward in whole minutes until b fails, then back in seconds until it
                     // holds, then one second forward. This lands on the first second at which b no
                     // longer holds.
-                    while (nativeDT.b(dTNow)) {
+                    while (nativeDT.isBefore(dTNow)) {
                         nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + (long) 60000);
-                        nativeDT = n.a(nativeCal);
+                        nativeDT = LocalDateTime.fromCalendarFields(nativeCal);
                     }
-                    while (!nativeDT.b(dTNow)) {
+                    while (!nativeDT.isBefore(dTNow)) {
                         nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() - 1000);
-                        nativeDT = n.a(nativeCal);
+                        nativeDT = LocalDateTime.fromCalendarFields(nativeCal);
                     }
                     nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + 1000);
                     correctCal = nativeCal;
                 } else if (nativeDT.equals(dTNow)) {
                     Calendar dstFixCal = Calendar.getInstance(tz);
                     dstFixCal.setTimeInMillis(nativeCal.getTimeInMillis() - (long) tz.getDSTSavings());
-                    correctCal = n.a(dstFixCal).equals(dTNow) ? dstFixCal : nativeCal;
+                    correctCal = LocalDateTime.fromCalendarFields(dstFixCal).equals(dTNow) ? dstFixCal : nativeCal;
                 } else {
                     correctCal = nativeCal;
                 }
@@ -113,7 +113,7 @@ public final class ErrorLogger
                 // content. On a missing file that call sees length 0 and prefixes a line break.
                 appendLog(sb2.toString(), false);
             } else {
-                d.b("logFile");
+                Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;
             }
         }
@@ -127,7 +127,7 @@ public final class ErrorLogger
                 outputWriter.flush();
                 outputWriter.close();
             } else {
-                d.b("logFile");
+                Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;
             }
         } catch (IOException e) {

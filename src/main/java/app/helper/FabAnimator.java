@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torbetec.helixengine.R;
 
 import app.resources.ids.AppResourceIds;
-import i.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the closing animation of the profile FAB menu. It has no fields, so the shared instance
@@ -28,19 +28,19 @@ public final class FabAnimator
     {
         // A null view or context ends in an exception before any animation starts.
         if (view == null) {
-            d.a("fragment");
+            Intrinsics.checkNotNullParameter(view, "fragment");
             throw null;
         }
         if (context == null) {
-            d.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
         // One Animation object is started on all four cards, so they run in step.
         Animation fab_close = AnimationUtils.loadAnimation(context, R.anim.fab_close);
-        d.a(fab_close, "AnimationUtils.loadAnima…ontext, R.anim.fab_close)");
+        Intrinsics.checkNotNullExpressionValue(fab_close, "AnimationUtils.loadAnima…ontext, R.anim.fab_close)");
         Animation fab_rotate_anticlock = AnimationUtils.loadAnimation(context, R.anim.fab_rotate_anticlock);
-        d.a(fab_rotate_anticlock, "AnimationUtils.loadAnima…nim.fab_rotate_anticlock)");
+        Intrinsics.checkNotNullExpressionValue(fab_rotate_anticlock, "AnimationUtils.loadAnima…nim.fab_rotate_anticlock)");
 
         MaterialCardView text_battery = view.findViewById(AppResourceIds.text_battery);
         text_battery.startAnimation(fab_close);

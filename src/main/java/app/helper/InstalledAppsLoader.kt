@@ -24,9 +24,9 @@ class InstalledAppsLoader(
             PackageManager.GET_META_DATA
         )
         for (pkg in packages) {
-            // Apps flagged FLAG_SYSTEM are skipped unless AppSettings.showSystemApps is true.
-            if (!AppSettings.showSystemApps &&
-                (AppSettings.showSystemApps ||
+            // Apps flagged FLAG_SYSTEM are skipped unless AppSettings.systemApp is true.
+            if (!AppSettings.systemApp &&
+                (AppSettings.systemApp ||
                     pkg.flags and ApplicationInfo.FLAG_SYSTEM != 0)
             ) continue
             // Exclusion is checked before the search filter, so an excluded app never appears,

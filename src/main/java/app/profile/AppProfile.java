@@ -1,6 +1,6 @@
 package app.profile;
 
-import i.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one app's profile. Equality and the hash both cover uid, packageName and
@@ -24,7 +24,7 @@ public final class AppProfile
         if (this != obj) {
             if (obj instanceof AppProfile) {
                 AppProfile appProfile = (AppProfile) obj;
-                if (this.uid == appProfile.uid && d.a((Object) this.packageName, (Object) appProfile.packageName) && d.a((Object) this.maxFreqs, (Object) appProfile.maxFreqs)) {
+                if (this.uid == appProfile.uid && Intrinsics.areEqual((Object) this.packageName, (Object) appProfile.packageName) && Intrinsics.areEqual((Object) this.maxFreqs, (Object) appProfile.maxFreqs)) {
                     return true;
                 }
             }
@@ -50,11 +50,11 @@ public final class AppProfile
 
     @Override
     public String toString() {
-        StringBuilder builder = b.b.a.a.a.a("AppProfile(uid=");
+        StringBuilder builder = new StringBuilder("AppProfile(uid=");
         builder.append(this.uid);
         builder.append(", packageName=");
         builder.append(this.packageName);
         builder.append(", maxFreqs=");
-        return b.b.a.a.a.a(builder, this.maxFreqs, ")");
+        return builder.append(this.maxFreqs).append(")").toString();
     }
 }

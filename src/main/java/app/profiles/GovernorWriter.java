@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import app.helper.cpu.CpuProfileUtil;
+import app.helper.CpuSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class GovernorWriter extends Lambda<Unit> implements Function1<XmlS
     public Unit invoke(XmlSerializer receiver) {
         XmlSerializer serializer = receiver;
         MoreFragment.writeAttributeOf(parent.parent.parent.owner.fragment, serializer,
-                "name", CpuProfileUtil.readGovernor((SharedPreferences) parent.profileEntry.getValue()));
+                "name", CpuSettings.getProfileGovernor((SharedPreferences) parent.profileEntry.getValue()));
 
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import app.resources.ids.AppResourceIds;
 import app.resources.ids.AppSettings;
 
 /**
- * Opens a dialog for editing AppSettings.jankMargin, prefilled with the current value.
+ * Opens a dialog for editing AppSettings.targetJankMargin, prefilled with the current value.
  */
 public final class JankMarginDialogListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class JankMarginDialogListener implements View.OnClickListener {
         EditText text = new EditText(fragment.requireContext());
         // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
         text.setInputType(2);
-        text.setText(String.valueOf(AppSettings.jankMargin));
+        text.setText(String.valueOf(AppSettings.targetJankMargin));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.z());
         builder.setTitle(fragment.getString(R.string.targetJankMarginDialog));
@@ -58,7 +58,7 @@ public final class JankMarginDialogListener implements View.OnClickListener {
             int jankMargin = Integer.parseInt(text.getText().toString());
             // Memory, label and preferences are updated in that order. apply() updates the
             // in-memory preferences immediately and persists them asynchronously.
-            AppSettings.jankMargin = jankMargin;
+            AppSettings.targetJankMargin = jankMargin;
 
             // Requires the cached view to be a TextView.
             TextView marginValue = (TextView) parent.fragment.getCachedView(AppResourceIds.marginValue);

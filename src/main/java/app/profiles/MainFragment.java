@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.resources.ids.AppResourceIds;
-import app.codec.DeviceCapabilities;
 import unnamed.HelpClickListener;
 
 import com.google.android.material.card.MaterialCardView;
+import com.topjohnwu.superuser.Shell;
 import com.torbetec.helixengine.R;
 
 import java.util.HashMap;
@@ -31,9 +31,9 @@ public final class MainFragment extends Fragment {
         View fragmentView = this.fragmentView;
         // The root status image changes only when root is present. Otherwise it stays as the
         // layout sets it.
-        if (DeviceCapabilities.hasRoot()) {
+        if (Shell.rootAccess()) {
             ImageView rootStatus = (ImageView) fragmentView.findViewById(AppResourceIds.rootStatus);
-            Activity activity = this.g();
+            Activity activity = this.getActivity();
             // With no activity, the image is cleared rather than failing.
             rootStatus.setImageDrawable(activity != null ? activity.getDrawable(R.drawable.outline_check_circle_24) : null);
         }
@@ -46,8 +46,8 @@ public final class MainFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap viewCache = this.viewCache;
         // A cache that was never created needs no clearing.
         if (viewCache != null) {

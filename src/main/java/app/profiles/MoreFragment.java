@@ -80,7 +80,7 @@ public final class MoreFragment extends Fragment {
         layouts.oneAtATime = true;
 
         Switch systemAppSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.systemAppSwitch);
-        systemAppSwitch.setChecked(AppSettings.systemApps);
+        systemAppSwitch.setChecked(AppSettings.systemApp);
         Switch notificationsSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.notificationsSwitch);
         notificationsSwitch.setChecked(AppSettings.notifications);
         Switch darkThemeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch);
@@ -108,7 +108,7 @@ public final class MoreFragment extends Fragment {
             TextView targetJankValue = (TextView) this.fragmentView.findViewById(AppResourceIds.targetJankValue);
             targetJankValue.setText(String.valueOf(AppSettings.targetJank));
             TextView marginValue = (TextView) this.fragmentView.findViewById(AppResourceIds.marginValue);
-            marginValue.setText(String.valueOf(AppSettings.jankMargin));
+            marginValue.setText(String.valueOf(AppSettings.targetJankMargin));
         }
 
         ((Switch) this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(0, this));
@@ -287,7 +287,7 @@ public final class MoreFragment extends Fragment {
         /**
          * The argument is ignored.
          */
-        public PreferenceStore(i.m.b.b_2 marker) {
+        public PreferenceStore(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final void setPreference(String preferenceTag, boolean value, Context context) {

@@ -8,8 +8,8 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import app.helper.cpu.CpuProfileUtil;
-import app.helper.gpu.GpuUtil;
+import app.helper.CpuSettings;
+import app.helper.GpuSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,10 +35,10 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
         XmlSerializer serializer = receiver;
 
         MoreFragment.writeAttributeOf(parent.parent.owner.fragment, serializer, "name", (String) profileEntry.getKey());
-        Map frequencies = CpuProfileUtil
-                .readFrequencies((SharedPreferences) profileEntry.getValue());
+        Map frequencies = CpuSettings
+                .getProfileFrequencies((SharedPreferences) profileEntry.getValue());
 
-        Iterator iterator = CpuProfileUtil.getFrequencyNames().iterator();
+        Iterator iterator = CpuSettings.getClusters().iterator();
         // index is the position in getFrequencyNames() and becomes the key into frequencies, so
         // both must share one order; the third name reads key 2.
         int index = 0;
@@ -49,14 +49,14 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
         }
 
         // Governor and GPU blocks are only written when the device reports them
-        if (!Intrinsics.areEqual(CpuProfileUtil.getGovernors().get(0),"")) {
+        if (!Intrinsics.areEqual(CpuSettings.getGovernors().get(0),"")) {
             MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
         }
 
         // GPU values are read only when a GPU name is reported, so readGpuValues is skipped
         // otherwise.
-        if (!Intrinsics.areEqual(GpuUtil.getGpuName(),"")) {
-            List gpuValues = GpuUtil.readGpuValues((SharedPreferences) profileEntry.getValue());
+        if (!Intrinsics.areEqual(GpuSettings.getGpuPath(),"")) {
+            List gpuValues = GpuSettings.getProfileFrequencies((SharedPreferences) profileEntry.getValue());
             MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));
         }
         return Unit.INSTANCE;

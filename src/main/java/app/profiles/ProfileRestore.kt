@@ -35,7 +35,7 @@ class ProfileRestore(val fragment: MoreFragment, val str: InputStream) {
 					val profileName = node.attributes.getNamedItem("name").nodeValue
 					// All properties under this profile are written into the settings for its
 					// name.
-					val prefs = AppSettings.getSettings(profileName, fragment.requireContext())
+					val prefs = AppSettings.getProfilePreferences(profileName, fragment.requireContext())
 					val propertyNodes = profileNodes.item(i).childNodes
 					if (propertyNodes.length > 0) {
 						for (c in 0 until propertyNodes.length) {

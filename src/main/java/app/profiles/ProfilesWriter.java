@@ -35,11 +35,11 @@ public final class ProfilesWriter extends Lambda<Unit> implements Function1<XmlS
         Map profiles = new LinkedHashMap();
 
         profiles.put("battery", settings
-                .getProfile("battery", context));
+                .getProfilePreferences("battery", context));
         profiles.put("balanced", settings
-                .getProfile("balanced", context));
+                .getProfilePreferences("balanced", context));
         profiles.put("performance", settings
-                .getProfile("performance", context));
+                .getProfilePreferences("performance", context));
 
         Iterator entries = profiles.entrySet().iterator();
         while (entries.hasNext()) {
