@@ -150,7 +150,7 @@ object CpuBoostManager {
             AppDatabase.insert(AppProfile(0, packageName, profileFreqs), context)
         }
 
-        if (AppSettings.notifications) NotificationHelper.showNotification(context)
+        if (AppSettings.notifications) NotificationHelper.INSTANCE.start(context)
     }
 
     /**
