@@ -11,15 +11,16 @@ import android.widget.Switch;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.resources.ids.AppResourceIds;
-import app.helper.ProduceLogcatCoroutine;
-import app.engine.main.ui.MoreFragment;
+import app.helper.ProduceLogcatCoroutineKt;
+import app.profiles.MoreFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetec.helixengine.R;
 
-import f.a.g0;
-
-import h.t.v;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
 
@@ -64,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 Context context = ((MoreFragment) fragment).requireContext();
                 // Launch the log-producing task in the background
-                v.a(g0.e, null, null, new ProduceLogcatCoroutine(context, null), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> ProduceLogcatCoroutineKt.produceLogcat(context, task));
                 // SENDTO with a mailto URI offers only apps that handle mailto. With none
                 // installed, startActivity throws and the catch shows a notice instead.
                 Intent intent = new Intent("android.intent.action.SENDTO");

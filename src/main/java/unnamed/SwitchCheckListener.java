@@ -12,12 +12,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.resources.ids.AppResourceIds;
 import app.resources.ids.AppSettings;
 import app.resources.ids.NotificationHelper;
-import app.engine.main.ui.MoreFragment;
+import app.profiles.MoreFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetec.helixengine.R;
 
-import h.h.c.i_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         switch (key) {
             case 0:
                 AppSettings.darkTheme = status;
-                MoreFragment.Companion.store(((MoreFragment) fragment).getString(R.string.dark_theme), AppSettings.darkTheme, ((MoreFragment) fragment).requireContext());
+                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.dark_theme), AppSettings.darkTheme, ((MoreFragment) fragment).requireContext());
                 Activity activity = ((MoreFragment) fragment).getActivity();
                 // Throws if the fragment is detached. The cast below also requires the container
                 // to be a CoordinatorLayout.
@@ -50,15 +50,15 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 1:
                 AppSettings.systemApp = status;
-                MoreFragment.Companion.store(((MoreFragment) fragment).getString(R.string.system_app), AppSettings.systemApp, ((MoreFragment) fragment).requireContext());
+                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.system_app), AppSettings.systemApp, ((MoreFragment) fragment).requireContext());
                 break;
             case 3:
                 AppSettings.notifications = status;
-                MoreFragment.Companion.store(((MoreFragment) fragment).getString(R.string.notifications), AppSettings.notifications, ((MoreFragment) fragment).requireContext());
+                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.notifications), AppSettings.notifications, ((MoreFragment) fragment).requireContext());
                 // Turning notifications off and on take different paths: off cancels through a
                 // fresh i_2, and on calls NotificationHelper's start.
                 if (!AppSettings.notifications) {
-                    new i_2(((MoreFragment) fragment).requireContext()).b_4.cancel(null, 0);
+                    NotificationManagerCompat.from(((MoreFragment) fragment).requireContext()).cancel(NotificationHelper.NOTIFICATION_ID);
                     int sdkVersion = Build.VERSION.SDK_INT;
                 } else {
                     NotificationHelper.INSTANCE.start(((MoreFragment) fragment).requireContext());
@@ -66,11 +66,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 4:
                 AppSettings.chargingMode = status;
-                MoreFragment.Companion.store(((MoreFragment) fragment).getString(R.string.charging_mode), AppSettings.chargingMode, ((MoreFragment) fragment).requireContext());
+                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.charging_mode), AppSettings.chargingMode, ((MoreFragment) fragment).requireContext());
                 break;
             case 2:
                 AppSettings.autoMode = status;
-                MoreFragment.Companion.store(((MoreFragment) fragment).getString(R.string.auto_mode), AppSettings.autoMode, ((MoreFragment) fragment).requireContext());
+                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.auto_mode), AppSettings.autoMode, ((MoreFragment) fragment).requireContext());
                 // Showing the two tuning rows also refreshes their labels from AppSettings, so
                 // they show the current numbers each time auto mode is turned on. Hiding uses GONE
                 // so the rows leave no gap.

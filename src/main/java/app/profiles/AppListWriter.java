@@ -29,7 +29,7 @@ public final class AppListWriter extends Lambda<Unit> implements Function1<XmlSe
         Iterator iterator = ((ArrayList) parent.apps).iterator();
         while (iterator.hasNext()) {
             AppInfo app = (AppInfo) iterator.next();
-            MoreFragment.writeBlockOf(parent.owner.fragment, serializer, "app", new ProfileSettingsWriter(this, app));
+            MoreFragment.writeTagOf(parent.owner.fragment, serializer, "app", new ProfileSettingsWriter(this, app));
         }
         return Unit.INSTANCE;
     }

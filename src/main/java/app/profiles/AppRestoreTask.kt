@@ -70,7 +70,7 @@ class AppRestoreTask(val fragment: MoreFragment, private val stream: InputStream
                     val profile = apps.item(i).attributes.getNamedItem("profile").nodeValue
                     // Entries are stored one at a time, so those written before a failing entry
                     // stay stored.
-                    app.boost.AppInfo.profileStore.setProfile(packageName, profile, fragment.requireContext())
+                    app.boost.AppInfo.store.setProfile(packageName, profile, fragment.requireContext())
                 }
                 // With no attached activity the result is dropped silently.
                 fragment.activity?.runOnUiThread(RestoreResultRunnable(0, this))

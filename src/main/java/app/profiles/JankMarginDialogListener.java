@@ -30,7 +30,7 @@ public final class JankMarginDialogListener implements View.OnClickListener {
         text.setInputType(2);
         text.setText(String.valueOf(AppSettings.targetJankMargin));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(fragment.getString(R.string.targetJankMarginDialog));
         builder.setView(text);
         builder.setPositiveButton(fragment.getString(R.string.positiveButton),

@@ -24,7 +24,12 @@ import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetec.helixengine.R;
 
-import f.a.g0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +56,7 @@ public final class MoreFragment extends Fragment {
 
     // Fills in the default encoding and writer for each bit set in mask.
     public static String serializeDocumentOf$default(MoreFragment fragment, XmlSerializer serializer, String encoding,
-            StringWriter xmlStringWriter, i.m.a.a block, int mask) {
+            StringWriter xmlStringWriter, Function1 block, int mask) {
         // Bit 1 selects "UTF-8" and bit 2 a fresh StringWriter. For example, mask 3 replaces both
         // arguments and mask 0 keeps both.
         return fragment.serializeDocument(serializer, (mask & 1) != 0 ? "UTF-8" : encoding,
@@ -62,7 +67,7 @@ public final class MoreFragment extends Fragment {
         return fragment.writeAttribute(serializer, name, value);
     }
 
-    public static final void writeTagOf(MoreFragment fragment, XmlSerializer serializer, String name, i.m.a.a block) {
+    public static final void writeTagOf(MoreFragment fragment, XmlSerializer serializer, String name, Function1 block) {
         fragment.writeTag(serializer, name, block);
     }
 
@@ -129,7 +134,7 @@ public final class MoreFragment extends Fragment {
     }
 
     public final String serializeDocument(XmlSerializer $this$serializeDocument, String encoding_, StringWriter xmlStringWriter,
-            i.m.a.a<? super XmlSerializer, i.h_2> block) {
+            Function1<? super XmlSerializer, Unit> block) {
         try {
             $this$serializeDocument.startDocument(encoding_, true);
             // Emptying a reused writer makes the returned string hold only this document.
@@ -137,7 +142,7 @@ public final class MoreFragment extends Fragment {
             $this$serializeDocument.setOutput(xmlStringWriter);
             // The block writes the document body. If it throws, endDocument is skipped and the
             // exception propagates.
-            block.a($this$serializeDocument);
+            block.invoke($this$serializeDocument);
             $this$serializeDocument.endDocument();
             return xmlStringWriter.toString();
         } catch (IOException e) {
@@ -167,37 +172,37 @@ public final class MoreFragment extends Fragment {
                     // backups. Codes 2 and 3 open it for reading, as app and profile restores.
                     switch (requestCode) {
                         case 0: {
-                            OutputStream outStream = this.A().getContentResolver().openOutputStream(uri);
+                            OutputStream outStream = this.requireContext().getContentResolver().openOutputStream(uri);
                             // A resolver that returns no stream ends the call with a
                             // NullPointerException instead of starting the task.
                             if (outStream == null) {
                                 throw new NullPointerException();
                             }
-                            h.t.v.a(g0.e, null, null, new AppBackupTask(this, outStream, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> { new AppBackupTask(this, outStream).backup(); return Unit.INSTANCE; });
                             break;
                         }
                         case 1: {
-                            OutputStream outStream = this.A().getContentResolver().openOutputStream(uri);
+                            OutputStream outStream = this.requireContext().getContentResolver().openOutputStream(uri);
                             if (outStream == null) {
                                 throw new NullPointerException();
                             }
-                            h.t.v.a(g0.e, null, null, new ProfileBackupTask(this, outStream, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> { new ProfileBackupTask(this, outStream).backup(); return Unit.INSTANCE; });
                             break;
                         }
                         case 2: {
-                            InputStream inputStream = this.A().getContentResolver().openInputStream(uri);
+                            InputStream inputStream = this.requireContext().getContentResolver().openInputStream(uri);
                             if (inputStream == null) {
                                 throw new NullPointerException();
                             }
-                            h.t.v.a(g0.e, null, null, new AppRestoreTask(this, inputStream, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> { new AppRestoreTask(this, inputStream).restore(); return Unit.INSTANCE; });
                             break;
                         }
                         case 3: {
-                            InputStream inputStream = this.A().getContentResolver().openInputStream(uri);
+                            InputStream inputStream = this.requireContext().getContentResolver().openInputStream(uri);
                             if (inputStream == null) {
                                 throw new NullPointerException();
                             }
-                            h.t.v.a(g0.e, null, null, new ProfileRestore(this, inputStream, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> { new ProfileRestore(this, inputStream).restore(); return Unit.INSTANCE; });
                             break;
                         }
                     }
@@ -217,26 +222,26 @@ public final class MoreFragment extends Fragment {
             writer.flush();
             // Closing the writer also closes the caller's stream, so that stream cannot be reused.
             writer.close();
-            Activity activity = this.g();
+            Activity activity = this.getActivity();
             // The success message appears only after write, flush and close have all completed. -1
             // is Snackbar.LENGTH_SHORT.
-            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.a(R.string.backup_success), -1)
-                    .j();
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.backup_success), -1)
+                    .show();
         } catch (IOException e) {
             // Any IOException from writing, flushing or closing shows the storage error instead.
             // The writer is then not closed here.
-            Activity activity = this.g();
-            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.a(R.string.storage_error), -1)
-                    .j();
+            Activity activity = this.getActivity();
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.storage_error), -1)
+                    .show();
         }
     }
 
-    public final void writeTag(XmlSerializer $this$writeTag, String name, i.m.a.a<? super XmlSerializer, i.h_2> block) {
+    public final void writeTag(XmlSerializer $this$writeTag, String name, Function1<? super XmlSerializer, Unit> block) {
         try {
             // Start and end tags use the same name, so nested writeTag calls stay balanced. If the
             // block throws, the end tag is never written.
             $this$writeTag.startTag("", name);
-            block.a($this$writeTag);
+            block.invoke($this$writeTag);
             $this$writeTag.endTag("", name);
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -252,7 +257,7 @@ public final class MoreFragment extends Fragment {
         // Keys are boxed int ids. A null entry, whether absent or stored, triggers a fresh lookup.
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.K;
+            View root = this.getView();
             // With no root view, null is returned and nothing is cached.
             if (root == null) {
                 return null;
@@ -265,8 +270,8 @@ public final class MoreFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap viewCache = this.viewCache;
         // Emptying the cache makes later lookups search again instead of returning views found
         // earlier.

@@ -44,20 +44,20 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
         int index = 0;
         while (iterator.hasNext()) {
             String freqName = (String) iterator.next();
-            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, freqName, new FrequencyRangeWriter(this, frequencies, index));
+            MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, freqName, new FrequencyRangeWriter(this, frequencies, index));
             ++index;
         }
 
         // Governor and GPU blocks are only written when the device reports them
         if (!Intrinsics.areEqual(CpuSettings.getGovernors().get(0),"")) {
-            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
+            MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
         }
 
         // GPU values are read only when a GPU name is reported, so readGpuValues is skipped
         // otherwise.
         if (!Intrinsics.areEqual(GpuSettings.getGpuPath(),"")) {
             List gpuValues = GpuSettings.getProfileFrequencies((SharedPreferences) profileEntry.getValue());
-            MoreFragment.writeBlockOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));
+            MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class ProfilesWriter extends Lambda<Unit> implements Function1<XmlS
         Iterator entries = profiles.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            MoreFragment.writeBlockOf(parent.owner.fragment, serializer, "profile", new ProfileEntryWriter(this, entry));
+            MoreFragment.writeTagOf(parent.owner.fragment, serializer, "profile", new ProfileEntryWriter(this, entry));
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class TargetJankDialogListener implements View.OnClickListener {
         text.setInputType(2);
         text.setText(String.valueOf(AppSettings.targetJank));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(fragment.getString(R.string.targetJankDialog));
         builder.setView(text);
         builder.setPositiveButton(fragment.getString(R.string.positiveButton),

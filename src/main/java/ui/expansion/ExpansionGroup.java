@@ -14,9 +14,9 @@ public class ExpansionGroup {
 
     public ExpansionGroup addLayout(ExpansionLayout expansionLayout) {
         // The HashSet keeps each layout once, but adding the same layout again still calls
-        // a(listener) again.
+        // addListener(listener) again.
         layouts.add(expansionLayout);
-        expansionLayout.a(listener);
+        expansionLayout.addListener(listener);
         return this;
     }
 
@@ -26,15 +26,15 @@ public class ExpansionGroup {
     }
 
     // Collapses every other layout when one expands, if only one may be open
-    public final ExpansionLayout.f_2 listener = new ExpansionLayout.f_2() {
+    public final ExpansionLayout.Listener listener = new ExpansionLayout.Listener() {
         @Override
-        public void a(ExpansionLayout expansionLayout, boolean expanded) {
+        public void onExpansionChanged(ExpansionLayout expansionLayout, boolean expanded) {
             // When a layout collapses, or when oneAtATime is false, the other layouts are left as
             // they are.
             if(expanded && oneAtATime) {
                 for(ExpansionLayout expansionLayout1 : layouts) {
                     if (expansionLayout1 != expansionLayout) {
-                        expansionLayout1.b(true);
+                        expansionLayout1.collapse(true);
                     }
                 }
             }
