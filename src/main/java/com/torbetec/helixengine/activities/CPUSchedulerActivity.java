@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.adapters.CPUSchedulerAdapter;
-import com.torbetec.helixengine.engine.params.ExtraParams;
+import com.torbetec.helixengine.engine.tuning.ExtraParams;
 
 public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -44,7 +44,7 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
         // May be null if the launching intent has no "profile" extra; it is passed on unchecked.
         profile = getIntent().getStringExtra("profile");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         swipeRefreshLayout = findViewById(R.id.swiperefresh);
@@ -69,7 +69,7 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
             protected Void doInBackground(Void... params) {
                 final Context appContext = getApplicationContext();
 
-                String scheduler = ExtraParams.getSchedulers(false, appContext);
+                String scheduler = ExtraParams.getParamList(false, appContext);
                 // Splits on single spaces: an empty string gives one empty entry, and a double
                 // space gives an empty entry between.
                 String[] schedulers = scheduler.split(" ");
@@ -79,7 +79,7 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 
                 for (int i = 0; i < schedulers.length; i++){
 
-                    govs[i] = ExtraParams.getSchedulerValue(schedulers[i], EngineSettings.getProfile(profile, appContext));
+                    govs[i] = ExtraParams.getParam(schedulers[i], EngineSettings.getProfilePreferences(profile, appContext));
 
                 }
 

@@ -14,7 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.a.c;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.adapters.DonationAdapter;
@@ -22,9 +23,9 @@ import com.torbetec.helixengine.adapters.DonationAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DonationActivity extends AppCompatActivity implements c.b_2 {
+public class DonationActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
 
-    private c billingProcessor;
+    private BillingProcessor billingProcessor;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,8 +37,8 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
 
         // The processor is created and b() called before the list is built, since DonationAdapter
         // receives it.
-        billingProcessor = c.a(this, "YOUR_LICENSE_KEY", this);
-        billingProcessor.b();
+        billingProcessor = BillingProcessor.newBillingProcessor(this, "YOUR_LICENSE_KEY", this);
+        billingProcessor.initialize();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_donation);
@@ -47,7 +48,7 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
         }
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         // Eight keys, passed to DonationAdapter in this order.
@@ -70,7 +71,7 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result reaches super only when billingProcessor.a returns false.
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -80,7 +81,7 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
         if (billingProcessor != null) {
             // c() is called before super.onDestroy, and only if onCreate got as far as creating
             // the processor.
-            billingProcessor.c();
+            billingProcessor.release();
         }
         super.onDestroy();
     }
@@ -99,7 +100,7 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
      * shows "Donation failed, Please try again. Error code:3" with no space before the number.
      */
     @Override
-    public void a(int i) {
+    public void onBillingError(int i, Throwable error) {
         if (i > 0) {
             Toast.makeText(getApplication(), "Donation failed, Please try again. Error code:".concat(String.valueOf(i)), Toast.LENGTH_LONG).show();
         }
@@ -109,7 +110,15 @@ public class DonationActivity extends AppCompatActivity implements c.b_2 {
      * Shows a success message; no other state changes here.
      */
     @Override
-    public void e_() {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         Toast.makeText(getApplication(), "Donation successful!", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onPurchaseHistoryRestored() {
+    }
+
+    @Override
+    public void onBillingInitialized() {
     }
 }

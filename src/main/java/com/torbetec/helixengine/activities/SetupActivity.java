@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SetupActivity extends AppCompatActivity{
+
+    private static final int STORAGE_REQUEST = 1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,16 +40,16 @@ public class SetupActivity extends AppCompatActivity{
 
         // Requests storage access only when it is missing and no rationale is due; if a rationale
         // should be shown, nothing is requested here.
-        if ((androidx.core.a.a_2.a(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if ((ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.a(this, new String[]{WRITE_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
         }
 
         //Find the recycler view
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         //define a layout
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         List<String> setupList = new ArrayList<>();

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.torbetec.helixengine.HelixPrefs;
+import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
-import com.torbetec.helixengine.engine.util.SchedTunables;
+import com.torbetec.helixengine.adapters.CPUSchedulerAdapter;
+import com.torbetec.helixengine.engine.tuning.ExtraParams;
 
 public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 	private String profileName;
@@ -37,23 +38,23 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 			protected final Object doInBackground(Object[] params) {
 				Context contxt = CPUSchedulerActivity.this
 						.getApplicationContext();
-				String[] schedAvailable = SchedTunables
-						.getSchedulers(false, contxt)
+				String[] schedAvailable = ExtraParams
+						.getParamList(false, contxt)
 						.split(" ");
 				// Kept parallel to schedAvailable, so index i holds the current value for
 				// scheduler i.
 				String[] currentValues = new String[schedAvailable.length];
 				for (int i = 0; i < schedAvailable.length; i++) {
-					currentValues[i] = SchedTunables
-							.getValue(
+					currentValues[i] = ExtraParams
+							.getParam(
 									schedAvailable[i],
-									HelixPrefs
-											.forProfile(CPUSchedulerActivity.this.profileName,
+									EngineSettings
+											.getProfilePreferences(CPUSchedulerActivity.this.profileName,
 													contxt));
 				}
 				// The adapter is built off the UI thread and attached to the list only in
 				// onPostExecute, on the UI thread.
-				CPUSchedulerActivity.this.adapter = new SchedulerAdapter(
+				CPUSchedulerActivity.this.adapter = new CPUSchedulerAdapter(
 						CPUSchedulerActivity.this.profileName, contxt, schedAvailable,
 						currentValues);
 				return null;
@@ -61,8 +62,8 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 
 			@Override
 			protected final void onPostExecute(Object result) {
-				CPUSchedulerActivity.this.adapter.a
-						.a();
+				CPUSchedulerActivity.this.adapter
+						.notifyDataSetChanged();
 				CPUSchedulerActivity.this.recyclerView
 						.setAdapter(CPUSchedulerActivity.this.adapter);
 				CPUSchedulerActivity.this.refreshLayout
@@ -84,9 +85,9 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_cpuscheduler);
 
-		if (d().a() != null)
-			d().a()
-					.a(true);
+		if (getDelegate().getSupportActionBar() != null)
+			getDelegate().getSupportActionBar()
+					.setDisplayHomeAsUpEnabled(true);
 
 		// getStringExtra gives null when the activity is started without a "profile" extra.
 		profileName = getIntent()
@@ -94,7 +95,7 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
-		GridLayoutManager gridLayoutManager = new GridLayoutManager();
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
 		recyclerView.setLayoutManager(gridLayoutManager);
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
