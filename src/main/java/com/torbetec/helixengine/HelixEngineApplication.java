@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.c.a.b_2;
-import com.c.a.d;
+import com.topjohnwu.superuser.ContainerApp;
+import com.topjohnwu.superuser.Shell;
 
-public class HelixEngineApplication extends b_2 {
+public class HelixEngineApplication extends ContainerApp {
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Library initialization
-        d.g();
+        Shell.getShell();
 
         // Reads the dark-mode preference; each activity repeats the same check and calls setTheme
         // before its own super.onCreate.

@@ -18,18 +18,18 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.c.a.d;
-import com.torbetec.helixengine.AppSettings;
+import com.topjohnwu.superuser.Shell;
+import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
-import com.torbetec.helixengine.apps.AppFilter;
-import com.torbetec.helixengine.apps.AppListStore;
-import com.torbetec.helixengine.engine.jank.EngineDataReset;
-import com.torbetec.helixengine.engine.profile.ProfileApplier;
-import com.torbetec.helixengine.engine.tuning.BoostSettings;
-import com.torbetec.helixengine.engine.tuning.CpuClusterFreq;
-import com.torbetec.helixengine.engine.tuning.DdrDetector;
-import com.torbetec.helixengine.engine.tuning.GpuDetector;
-import com.torbetec.helixengine.main.MainActivity;
+import com.torbetec.helixengine.engine.apps.AppFilter;
+import com.torbetec.helixengine.engine.apps.AppIdResolver;
+import com.torbetec.helixengine.engine.metrics.DataReset;
+import com.torbetec.helixengine.engine.profiles.ProfileApplier;
+import com.torbetec.helixengine.engine.tuning.BoostController;
+import com.torbetec.helixengine.engine.tuning.CpuClusterController;
+import com.torbetec.helixengine.engine.tuning.DdrController;
+import com.torbetec.helixengine.engine.tuning.GpuController;
+import com.torbetec.helixengine.activities.MainActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,18 +43,18 @@ public class HelixEngineService extends AccessibilityService {
         if (event.getPackageName() != null) {
             Context context = getApplicationContext();
             String topActivity = event.getPackageName().toString();
-            String mProfile = AppSettings.getAppProfile(topActivity, context);
+            String mProfile = EngineSettings.getAppProfile(topActivity, context);
 
             //********************************MACHINE LEARNING PART********************************
-            if (!powerSaveMode && (mProfile.equals("battery") || mProfile.equals("balanced")) && AppSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto")) {
-                double currentJankPercentage = EngineDataReset.getJankPercentage(topActivity);
-                mProfile = AppSettings.getAppProfile(topActivity, context);
+            if (!powerSaveMode && (mProfile.equals("battery") || mProfile.equals("balanced")) && EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto")) {
+                double currentJankPercentage = DataReset.getJankPercentage(topActivity, context);
+                mProfile = EngineSettings.getAppProfile(topActivity, context);
                 // A jank percentage of -1 is treated as no reading, so nothing is tuned for that
                 // app.
                 if (!AppFilter.isIgnored(topActivity, context) && currentJankPercentage != -1) {
                     Log.d("MachineLearning", topActivity + " Jank Percentage: " + currentJankPercentage);
-                    SharedPreferences mProfileFreq = AppSettings.getProfilePrefs(mProfile, context);
-                    int targetJankPercentage = AppSettings.getTargetJank(mProfileFreq, context);
+                    SharedPreferences mProfileFreq = EngineSettings.getProfilePreferences(mProfile, context);
+                    int targetJankPercentage = EngineSettings.getTargetJankPercentage(mProfileFreq, context);
                     int difference;
                     boolean frameOutOfAcceptableThreshold;
                     // There is a dead band of one point either side of the target. With a target
@@ -76,10 +76,10 @@ public class HelixEngineService extends AccessibilityService {
                     SharedPreferences mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                     // learning_speed is used directly as the number of list entries or boost
                     // points to move per event, except for the value 5.
-                    int stepSize = AppSettings.getInt(mSharedPrefs, "learning_speed");
+                    int stepSize = EngineSettings.getInt(mSharedPrefs, "learning_speed");
 
                     // learning_speed 5: the step size is picked from the difference
-                    if (AppSettings.getInt(mSharedPrefs, "learning_speed") == 5) {
+                    if (EngineSettings.getInt(mSharedPrefs, "learning_speed") == 5) {
                         if (difference > 10) {
                             stepSize = 4;
                         } else if (difference < 10 && difference > 5) {
@@ -96,10 +96,10 @@ public class HelixEngineService extends AccessibilityService {
 
                     // A null from BoostSettings means that boost node is absent. When it is
                     // present, its stored value must parse as an int.
-                    if (BoostSettings.getStandardBoost(mProfileFreq, false, context) != null) {
+                    if (BoostController.getStuneBoost(mProfileFreq, false, context) != null) {
                         isStandardBoostPresent = true;
                     }
-                    if (BoostSettings.getDynamicBoost(mProfileFreq, false, context) != null) {
+                    if (BoostController.getStuneDynBoost(mProfileFreq, false, context) != null) {
                         isDynamicBoostPresent = true;
                     }
 
@@ -107,19 +107,19 @@ public class HelixEngineService extends AccessibilityService {
                     int dynamicBoostValue = 0;
 
                     if (isStandardBoostPresent)
-                        standardBoostValue = Integer.parseInt(BoostSettings.getStandardBoost(mProfileFreq, false, context));
+                        standardBoostValue = Integer.parseInt(BoostController.getStuneBoost(mProfileFreq, false, context));
                     if (isDynamicBoostPresent)
-                        dynamicBoostValue = Integer.parseInt(BoostSettings.getDynamicBoost(mProfileFreq, false, context));
+                        dynamicBoostValue = Integer.parseInt(BoostController.getStuneDynBoost(mProfileFreq, false, context));
 
                     // The first list is the little cluster and is always read. A second list, when
                     // present, is the big cluster; any further lists are not used here.
-                    List<String[]> availableClustersAvailableFreqs = CpuClusterFreq.getAvailableFrequencies(context);
+                    List<String[]> availableClustersAvailableFreqs = CpuClusterController.getAvailableFrequencies(context);
                     String[] littleClusterAvailableCpuFreq = availableClustersAvailableFreqs.get(0);
                     int maxLittleClusterIndex = littleClusterAvailableCpuFreq.length - 1;
                     // Frequencies are handled as positions in the available list. A lower index is
                     // what this code logs as an increase, so index 0 is the highest setting it can
                     // reach.
-                    int currentLittleClusterMaxFreqIndex = Arrays.asList(littleClusterAvailableCpuFreq).indexOf(CpuClusterFreq.getLittleMaxFreq(mProfileFreq, context));
+                    int currentLittleClusterMaxFreqIndex = Arrays.asList(littleClusterAvailableCpuFreq).indexOf(CpuClusterController.getLittleMaxFrequency(mProfileFreq, context));
 
                     String[] bigClusterAvailableCpuFreq = null;
                     int maxBigClusterIndex = 0;
@@ -128,7 +128,7 @@ public class HelixEngineService extends AccessibilityService {
                     if (availableClustersAvailableFreqs.size() > 1) {
                         bigClusterAvailableCpuFreq = availableClustersAvailableFreqs.get(1);
                         maxBigClusterIndex = bigClusterAvailableCpuFreq.length - 1;
-                        currentBigClusterMaxFreqIndex = Arrays.asList(bigClusterAvailableCpuFreq).indexOf(CpuClusterFreq.getBigMaxFreq(mProfileFreq, context));
+                        currentBigClusterMaxFreqIndex = Arrays.asList(bigClusterAvailableCpuFreq).indexOf(CpuClusterController.getBigMaxFrequency(mProfileFreq, context));
                     }
 
                     boolean isBigClusterDetected = false;
@@ -145,14 +145,14 @@ public class HelixEngineService extends AccessibilityService {
 
                     // A GPU or DDR path that is not stored in preferences leaves that component
                     // out of every step below.
-                    mGpuPath = AppSettings.getString(mSharedPrefs, "gpu_path");
+                    mGpuPath = EngineSettings.getString(mSharedPrefs, "gpu_path");
                     if (mGpuPath != null) {
                         isGPUDetected = true;
                     }
                     if (isGPUDetected) {
-                        gpuAvailableFreqs = GpuDetector.getAvailableFrequencies(mGpuPath);
+                        gpuAvailableFreqs = GpuController.getAvailableFrequencies(mGpuPath);
                         maxGpuIndex = gpuAvailableFreqs.length - 1;
-                        currentMaxGpuFreqIndex = Arrays.asList(gpuAvailableFreqs).indexOf(GpuDetector.getMaxFreq(mProfileFreq, context));
+                        currentMaxGpuFreqIndex = Arrays.asList(gpuAvailableFreqs).indexOf(GpuController.getMaxFrequency(mProfileFreq, context));
                     }
 
                     boolean isDdrDetected = false;
@@ -160,15 +160,15 @@ public class HelixEngineService extends AccessibilityService {
                     int maxDdrFreqIndex = 0;
                     int currentMaxDdrFreqIndex = 0;
 
-                    String ddrPath = AppSettings.getString(mSharedPrefs, context.getString(R.string.ddr_path));
+                    String ddrPath = EngineSettings.getString(mSharedPrefs, context.getString(R.string.ddr_path));
                     if (ddrPath != null) {
                         isDdrDetected = true;
                     }
 
                     if (isDdrDetected) {
-                        ddrAvailableCpuFreq = DdrDetector.getAvailableFrequencies(ddrPath);
+                        ddrAvailableCpuFreq = DdrController.getAvailableFrequencies(ddrPath);
                         maxDdrFreqIndex = ddrAvailableCpuFreq.length - 1;
-                        currentMaxDdrFreqIndex = Arrays.asList(ddrAvailableCpuFreq).indexOf(DdrDetector.getMaxFreq(mProfileFreq, context));
+                        currentMaxDdrFreqIndex = Arrays.asList(ddrAvailableCpuFreq).indexOf(DdrController.getMaxFrequency(mProfileFreq, context));
                     }
 
                     // Raising order: the little cluster, then the big cluster, each only while its
@@ -180,61 +180,61 @@ public class HelixEngineService extends AccessibilityService {
                         // With 20 entries the last index is 19, and 0.75 × 19 = 14.25, so this
                         // branch acts only on indices 15 to 19.
                         if (!(currentLittleClusterMaxFreqIndex <= maxLittleClusterIndex * 0.75)) {
-                            CpuClusterFreq.setLittleMaxFreq(littleClusterAvailableCpuFreq[currentLittleClusterMaxFreqIndex - stepSize], mProfileFreq, context);
+                            CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[Math.max(0, currentLittleClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Little cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterFreq.getLittleMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isBigClusterDetected && !(currentBigClusterMaxFreqIndex <= maxBigClusterIndex * 0.75)) {
-                            CpuClusterFreq.setBigMaxFreq(bigClusterAvailableCpuFreq[currentBigClusterMaxFreqIndex - stepSize], mProfileFreq, context);
+                            CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[Math.max(0, currentBigClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Big cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterFreq.getBigMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (isDdrDetected && currentMaxDdrFreqIndex > 0) { //mem speed
                             int newFreq = currentMaxDdrFreqIndex - stepSize;
                             if (newFreq < 0) {
-                                DdrDetector.setMaxFreq(ddrAvailableCpuFreq[0], mProfileFreq, context);
+                                DdrController.setMaxFrequency(ddrAvailableCpuFreq[0], mProfileFreq, context);
                             } else {
-                                DdrDetector.setMaxFreq(ddrAvailableCpuFreq[newFreq], mProfileFreq, context);
+                                DdrController.setMaxFrequency(ddrAvailableCpuFreq[newFreq], mProfileFreq, context);
                             }
                             Log.d("MachineLearning", "Increased max DDR frequency step by " + stepSize);
-                            jankResultLog = "Max DDR frequency is now at " + DdrDetector.getMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max DDR frequency is now at " + DdrController.getMaxFrequency(mProfileFreq, context);
                         } else if (isDynamicBoostPresent && dynamicBoostValue < 100) {
                             // Boost values are capped at 100. From 98 with a step of 4 the stored
                             // value is 100, not 102.
                             int newBoostFreq = dynamicBoostValue + stepSize;
-                            BoostSettings.setDynamicBoost(mProfileFreq, newBoostFreq > 100 ? Integer.toString(100) : Integer.toString(newBoostFreq), context);
+                            BoostController.setStuneDynBoost(mProfileFreq, newBoostFreq > 100 ? Integer.toString(100) : Integer.toString(newBoostFreq), context);
                             Log.d("MachineLearning", "Increased dynamic schedtune.boost by " + stepSize);
-                            jankResultLog = "Dynamic schedtune.boost is now at " + BoostSettings.getDynamicBoost(mProfileFreq, false, context);
+                            jankResultLog = "Dynamic schedtune.boost is now at " + BoostController.getStuneDynBoost(mProfileFreq, false, context);
                         } else if (isStandardBoostPresent && standardBoostValue < 100) {
                             int newBoostFreq = standardBoostValue + stepSize;
-                            BoostSettings.setStandardBoost(mProfileFreq, newBoostFreq > 100 ? Integer.toString(100) : Integer.toString(newBoostFreq), context);
+                            BoostController.setStuneBoost(mProfileFreq, newBoostFreq > 100 ? Integer.toString(100) : Integer.toString(newBoostFreq), context);
                             Log.d("MachineLearning", "Increased schedtune.boost by " + stepSize);
-                            jankResultLog = "schedtune.boost is now at " + BoostSettings.getStandardBoost(mProfileFreq, false, context);
+                            jankResultLog = "schedtune.boost is now at " + BoostController.getStuneBoost(mProfileFreq, false, context);
                         } else if (currentLittleClusterMaxFreqIndex > 0) {//extreme
                             int newFreq = currentLittleClusterMaxFreqIndex - stepSize;
                             if (newFreq < 0) {
-                                CpuClusterFreq.setLittleMaxFreq(littleClusterAvailableCpuFreq[0], mProfileFreq, context);
+                                CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[0], mProfileFreq, context);
                             } else {
-                                CpuClusterFreq.setLittleMaxFreq(littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                                CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             }
                             Log.d("MachineLearning", "Increased Little cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterFreq.getLittleMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isBigClusterDetected && currentBigClusterMaxFreqIndex > 0) {//extremer
                             int newFreq = currentBigClusterMaxFreqIndex - stepSize;
                             if (newFreq < 0) {
-                                CpuClusterFreq.setBigMaxFreq(bigClusterAvailableCpuFreq[0], mProfileFreq, context);
+                                CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[0], mProfileFreq, context);
                             } else {
-                                CpuClusterFreq.setBigMaxFreq(bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                                CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             }
                             Log.d("MachineLearning", "Increased Big cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterFreq.getBigMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (isGPUDetected && currentMaxGpuFreqIndex > 0) {//extremest
                             int newFreq = currentMaxGpuFreqIndex - stepSize;
                             if (newFreq < 0) {
-                                GpuDetector.setMaxFreq(gpuAvailableFreqs[0], mProfileFreq, context);
+                                GpuController.setMaxFrequency(gpuAvailableFreqs[0], mProfileFreq, context);
                             } else {
-                                GpuDetector.setMaxFreq(gpuAvailableFreqs[newFreq], mProfileFreq, context);
+                                GpuController.setMaxFrequency(gpuAvailableFreqs[newFreq], mProfileFreq, context);
                             }
                             Log.d("MachineLearning", "Increased max GPU frequency step by " + stepSize);
-                            jankResultLog = "Max GPU frequency is now at " + GpuDetector.getMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max GPU frequency is now at " + GpuController.getMaxFrequency(mProfileFreq, context);
                         } else {
                             jankResultLog = "All values reached maximum threshold, cannot increase anymore.";
                         }
@@ -247,46 +247,46 @@ public class HelixEngineService extends AccessibilityService {
                             int newFreq = currentBigClusterMaxFreqIndex + stepSize;
                             // Moves up the list are clamped at the last index. From 17 of 19 with
                             // a step of 4 the result is 19.
-                            CpuClusterFreq.setBigMaxFreq(newFreq > maxBigClusterIndex ? bigClusterAvailableCpuFreq[maxBigClusterIndex] : bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                            CpuClusterController.setBigMaxFrequency(newFreq > maxBigClusterIndex ? bigClusterAvailableCpuFreq[maxBigClusterIndex] : bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased Big cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterFreq.getBigMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (!(currentLittleClusterMaxFreqIndex >= maxLittleClusterIndex * 0.75)) {
                             int newFreq = currentLittleClusterMaxFreqIndex + stepSize;
-                            CpuClusterFreq.setLittleMaxFreq(newFreq > maxLittleClusterIndex ? littleClusterAvailableCpuFreq[maxLittleClusterIndex] : littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                            CpuClusterController.setLittleMaxFrequency(newFreq > maxLittleClusterIndex ? littleClusterAvailableCpuFreq[maxLittleClusterIndex] : littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased Little cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterFreq.getLittleMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isDdrDetected && currentMaxDdrFreqIndex < maxDdrFreqIndex) { //mem speed
                             int newFreq = currentMaxDdrFreqIndex + stepSize;
-                            DdrDetector.setMaxFreq(newFreq > maxDdrFreqIndex ? ddrAvailableCpuFreq[maxDdrFreqIndex] : ddrAvailableCpuFreq[newFreq], mProfileFreq, context);
+                            DdrController.setMaxFrequency(newFreq > maxDdrFreqIndex ? ddrAvailableCpuFreq[maxDdrFreqIndex] : ddrAvailableCpuFreq[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased max DDR frequency step by " + stepSize);
-                            jankResultLog = "Max DDR frequency is now at " + DdrDetector.getMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max DDR frequency is now at " + DdrController.getMaxFrequency(mProfileFreq, context);
                         } else if (isStandardBoostPresent && standardBoostValue > -100) {
                             // Boost values are floored at -100, the lower end of the range this
                             // code allows.
                             int newBoostFreq = standardBoostValue - stepSize;
-                            BoostSettings.setStandardBoost(mProfileFreq, newBoostFreq < -100 ? Integer.toString(-100) : Integer.toString(newBoostFreq), context);
+                            BoostController.setStuneBoost(mProfileFreq, newBoostFreq < -100 ? Integer.toString(-100) : Integer.toString(newBoostFreq), context);
                             Log.d("MachineLearning", "Decreased schedtune.boost by " + stepSize);
-                            jankResultLog = "schedtune.boost is now at " + BoostSettings.getStandardBoost(mProfileFreq, false, context);
+                            jankResultLog = "schedtune.boost is now at " + BoostController.getStuneBoost(mProfileFreq, false, context);
                         } else if (isDynamicBoostPresent && dynamicBoostValue > -100) {
                             int newBoostFreq = dynamicBoostValue - stepSize;
-                            BoostSettings.setDynamicBoost(mProfileFreq, newBoostFreq < -100 ? Integer.toString(-100) : Integer.toString(newBoostFreq), context);
+                            BoostController.setStuneDynBoost(mProfileFreq, newBoostFreq < -100 ? Integer.toString(-100) : Integer.toString(newBoostFreq), context);
                             Log.d("MachineLearning", "Decreased dynamic schedtune.boost by " + stepSize);
-                            jankResultLog = "Dynamic schedtune.boost is now at " + BoostSettings.getDynamicBoost(mProfileFreq, false, context);
+                            jankResultLog = "Dynamic schedtune.boost is now at " + BoostController.getStuneDynBoost(mProfileFreq, false, context);
                         } else if (isBigClusterDetected && currentBigClusterMaxFreqIndex < maxBigClusterIndex) {
                             int newFreq = currentBigClusterMaxFreqIndex + stepSize;
-                            CpuClusterFreq.setBigMaxFreq(newFreq > maxBigClusterIndex ? bigClusterAvailableCpuFreq[maxBigClusterIndex] : bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                            CpuClusterController.setBigMaxFrequency(newFreq > maxBigClusterIndex ? bigClusterAvailableCpuFreq[maxBigClusterIndex] : bigClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased Big cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterFreq.getBigMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (currentLittleClusterMaxFreqIndex < maxLittleClusterIndex) { //extreme
                             int newFreq = currentLittleClusterMaxFreqIndex + stepSize;
-                            CpuClusterFreq.setLittleMaxFreq(newFreq > maxLittleClusterIndex ? littleClusterAvailableCpuFreq[maxLittleClusterIndex] : littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
+                            CpuClusterController.setLittleMaxFrequency(newFreq > maxLittleClusterIndex ? littleClusterAvailableCpuFreq[maxLittleClusterIndex] : littleClusterAvailableCpuFreq[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased Little cluster frequency step by " + stepSize);
-                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterFreq.getLittleMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isGPUDetected && currentMaxGpuFreqIndex < maxGpuIndex) {//extremer
                             int newFreq = currentMaxGpuFreqIndex + stepSize;
-                            GpuDetector.setMaxFreq(newFreq > maxGpuIndex ? gpuAvailableFreqs[maxGpuIndex] : gpuAvailableFreqs[newFreq], mProfileFreq, context);
+                            GpuController.setMaxFrequency(newFreq > maxGpuIndex ? gpuAvailableFreqs[maxGpuIndex] : gpuAvailableFreqs[newFreq], mProfileFreq, context);
                             Log.d("MachineLearning", "Decreased max GPU frequency step by " + stepSize);
-                            jankResultLog = "Max GPU frequency is now at " + GpuDetector.getMaxFreq(mProfileFreq, context);
+                            jankResultLog = "Max GPU frequency is now at " + GpuController.getMaxFrequency(mProfileFreq, context);
                         } else {
                             jankResultLog = "All values reached minimum threshold, cannot decrease anymore.";
                         }
@@ -294,7 +294,7 @@ public class HelixEngineService extends AccessibilityService {
                     Log.d("MachineLearning", jankResultLog);
                     // The applied-profile record becomes "MachineLearning", which matches none of
                     // the names the switch below passes to isProfileApplied.
-                    HelixPrefs.setAppliedProfile("MachineLearning", context);
+                    ProfileManager.setActiveProfile("MachineLearning", context);
                 }
             }
 
@@ -324,12 +324,12 @@ public class HelixEngineService extends AccessibilityService {
             }
 
             // Jika whitelisted, exit!
-             if ((AppFilter.isIgnored(topActivity, context) && interactive) || (AppFilter.isIgnored(AppListStore.lookup(topActivity, getApplicationContext()), context) && interactive)) {
+             if ((AppFilter.isIgnored(topActivity, context) && interactive) || (AppFilter.isIgnored(AppIdResolver.getAppName(topActivity, getApplicationContext()), context) && interactive)) {
                 Log.d("AppEngine", topActivity + " detected, automatically ignoring!");
                 return;
             } else if (interactive && !powerSaveMode) {
                 Context appContext = getApplicationContext(); // dapatkan apk context
-                 String mAppliedprofile = AppSettings.getAppProfile(topActivity, appContext);
+                 String mAppliedprofile = EngineSettings.getAppProfile(topActivity, appContext);
                  Log.d("AppEngine", "TOP APP: " + topActivity);
                 // Any profile name other than whitelist, performance or battery, including
                 // balanced, is handled as balanced.
@@ -340,29 +340,29 @@ public class HelixEngineService extends AccessibilityService {
                     case "performance":
                         // A profile is applied only when the recorded one differs, so repeated
                         // events for the same app do not rewrite the nodes each time.
-                        if (!HelixPrefs.isProfileApplied(mAppliedprofile, appContext)) {
-                            SharedPreferences mPerformanceFreq = AppSettings.getProfilePrefs("performance", appContext);
+                        if (!ProfileManager.isActiveProfile(mAppliedprofile, appContext)) {
+                            SharedPreferences mPerformanceFreq = EngineSettings.getProfilePreferences("performance", appContext);
                             ProfileApplier.apply(mPerformanceFreq, appContext);
                             Log.d("AppEngine", "Performance profile applied.");
-                            HelixPrefs.setAppliedProfile("performance", appContext);
+                            ProfileManager.setActiveProfile("performance", appContext);
                         }
                         break;
                     case "battery":
-                        if (!HelixPrefs.isProfileApplied(mAppliedprofile, appContext)) {
-                            SharedPreferences mPowersaveFreq = AppSettings.getProfilePrefs("battery", appContext);
+                        if (!ProfileManager.isActiveProfile(mAppliedprofile, appContext)) {
+                            SharedPreferences mPowersaveFreq = EngineSettings.getProfilePreferences("battery", appContext);
                             ProfileApplier.apply(mPowersaveFreq, appContext);
                             Log.d("AppEngine", "Battery profile applied.");
-                            HelixPrefs.setAppliedProfile("battery", appContext);
+                            ProfileManager.setActiveProfile("battery", appContext);
                         }
                         break;
                     default:
                         // This branch checks "balanced" rather than mAppliedprofile, because every
                         // unrecognised name lands here and is recorded as balanced.
-                        if (!HelixPrefs.isProfileApplied("balanced", appContext)) {
-                            SharedPreferences mBalancedFreq = AppSettings.getProfilePrefs("balanced", appContext);
+                        if (!ProfileManager.isActiveProfile("balanced", appContext)) {
+                            SharedPreferences mBalancedFreq = EngineSettings.getProfilePreferences("balanced", appContext);
                             ProfileApplier.apply(mBalancedFreq, appContext);
                             Log.d("AppEngine", "Balanced profile applied.");
-                            HelixPrefs.setAppliedProfile("balanced", appContext);
+                            ProfileManager.setActiveProfile("balanced", appContext);
                         }
                         break;
                 }
@@ -371,19 +371,19 @@ public class HelixEngineService extends AccessibilityService {
 
                 // The notification is refreshed on every event that gets this far while the
                 // preference is on, including events for whitelisted apps.
-                if (AppSettings.getBoolean(mSharedPrefs, "notification")) {
-                    boolean MachineLearning = AppSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(appContext), "auto");
-                    SharedPreferences mProfileFreq = AppSettings.getProfilePrefs(mAppliedprofile, appContext);
+                if (EngineSettings.getBoolean(mSharedPrefs, "notification")) {
+                    boolean MachineLearning = EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(appContext), "auto");
+                    SharedPreferences mProfileFreq = EngineSettings.getProfilePreferences(mAppliedprofile, appContext);
                     String CURRENT_APP = "Current App: " +  topActivity;
                     String CURRENT_PROFILE = "Profile: " + mAppliedprofile;
                     String CURRENT_PROFILE_CONTENT = CURRENT_PROFILE;
                     // For whitelisted apps the notification shows only the profile name, with no
                     // frequency or boost lines.
                     if (!mAppliedprofile.equals("whitelist")) {
-                        String CURRENT_PROFILEBIGFREQ = CpuClusterFreq.getBigMaxFreq(mProfileFreq, appContext);
-                        String CURRENT_PROFILE_STANDARDBOOST = BoostSettings.getStandardBoost(mProfileFreq, false, appContext);
-                        String CURRENT_PROFILE_DYNAMICBOOST = BoostSettings.getDynamicBoost(mProfileFreq, false, appContext);
-                        String CURRENT_PROFILE_CORE_FREQ = "\nCPU Max (Little): " + CpuClusterFreq.getLittleMaxFreq(mProfileFreq, appContext);
+                        String CURRENT_PROFILEBIGFREQ = CpuClusterController.getBigMaxFrequency(mProfileFreq, appContext);
+                        String CURRENT_PROFILE_STANDARDBOOST = BoostController.getStuneBoost(mProfileFreq, false, appContext);
+                        String CURRENT_PROFILE_DYNAMICBOOST = BoostController.getStuneDynBoost(mProfileFreq, false, appContext);
+                        String CURRENT_PROFILE_CORE_FREQ = "\nCPU Max (Little): " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, appContext);
 
                         // Lines for the big cluster and the boost nodes are added only when the
                         // profile reports them. The little cluster line is always present.
@@ -410,9 +410,9 @@ public class HelixEngineService extends AccessibilityService {
                             // Jank lines are left out for the performance profile, since tuning
                             // above only acts on battery and balanced.
                             if (!mAppliedprofile.equals("performance")) {
-                                String currentGamingProfileTargetJank = "\nTarget Jank Percentage: " + AppSettings.getTargetJank(mProfileFreq, appContext);
+                                String currentGamingProfileTargetJank = "\nTarget Jank Percentage: " + EngineSettings.getTargetJankPercentage(mProfileFreq, appContext);
                                 CURRENT_PROFILE_CONTENT += currentGamingProfileTargetJank;
-                                String currentJankPercentage = "\nCurrent Jank Percentage: " + EngineDataReset.getJankPercentage(topActivity);
+                                String currentJankPercentage = "\nCurrent Jank Percentage: " + DataReset.getJankPercentage(topActivity, context);
                                 CURRENT_PROFILE_CONTENT += currentJankPercentage;
                             }
                         }
@@ -458,7 +458,7 @@ public class HelixEngineService extends AccessibilityService {
                     }
                 }
             } else if (!interactive && !powerSaveMode && !isCharging) { // Screen off, no power saver and not charging: suspend
-                HelixPrefs.suspendEngine(getApplicationContext());
+                ProfileManager.suspend(getApplicationContext());
             } else if (!interactive && isCharging) {
                 Log.d("AppEngine", "Device is charging, suspend engine is disabled!");
             }
@@ -472,39 +472,39 @@ public class HelixEngineService extends AccessibilityService {
     @Override
     public void onServiceConnected() {
         // Root shell commands below are each run with a trailing .a() call.
-        d.b();
+        Shell.getShell();
         Context context = getApplicationContext();
         // Index 0 holds the little cluster frequency node directory. Index 1 may be null, and its
         // nodes are touched only when set.
-        String[] CPU_FREQNODE_LIST = CpuClusterFreq.getFreqNodes(context);
-        String GPU_PATH = AppSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), "gpu_path");
+        String[] CPU_FREQNODE_LIST = CpuClusterController.getClusterPaths(context);
+        String GPU_PATH = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), "gpu_path");
 
         // CPU
-        d.a("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_governor").a();
-        d.a("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_max_freq").a();
-        d.a("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_min_freq").a();
+        Shell.su("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_governor").exec();
+        Shell.su("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_max_freq").exec();
+        Shell.su("chmod 664 " + CPU_FREQNODE_LIST[0] + "/scaling_min_freq").exec();
 
         boolean isBigFreqNodePresent = CPU_FREQNODE_LIST[1] != null;
 
         if (isBigFreqNodePresent) {
-            d.a("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_governor").a();
-            d.a("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_max_freq").a();
-            d.a("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_min_freq").a();
+            Shell.su("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_governor").exec();
+            Shell.su("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_max_freq").exec();
+            Shell.su("chmod 664 " + CPU_FREQNODE_LIST[1] + "/scaling_min_freq").exec();
         }
         // GPU
         if (GPU_PATH != null) {
-            d.a("chmod 664 " + GPU_PATH + "/max_freq").a();
-            d.a("chmod 664 " + GPU_PATH + "/min_freq").a();
+            Shell.su("chmod 664 " + GPU_PATH + "/max_freq").exec();
+            Shell.su("chmod 664 " + GPU_PATH + "/min_freq").exec();
         }
         // With auto tuning on and an input boost node reported, input_boost_freq is written as 0
         // once when the service connects.
-        if (AppSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto") && BoostSettings.getInputBoost(null, true, context) != null) {
+        if (EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto") && BoostController.getInputBoostFreq(null, true, context) != null) {
             // cpu input_boost
-            d.a("echo 0 > /sys/module/cpu_boost/parameters/input_boost_freq").a();
+            Shell.su("echo 0 > /sys/module/cpu_boost/parameters/input_boost_freq").exec();
         }
         // AppFilter.isIgnored is consulted on every accessibility event, so the filter is set up
         // here when the service connects.
-        AppFilter.initialize(context);
+        AppFilter.loadIgnoredApps(context);
         Toast.makeText(getApplication(), "Helix Engine service is running", Toast.LENGTH_SHORT).show();
     }
 }

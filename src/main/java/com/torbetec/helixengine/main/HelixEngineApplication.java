@@ -1,14 +1,15 @@
 package com.torbetec.helixengine.main;
 
-import com.c.a.d;
+import com.topjohnwu.superuser.ContainerApp;
+import com.topjohnwu.superuser.Shell;
 
-public class HelixEngineApplication extends com.c.a.b_2
+public class HelixEngineApplication extends ContainerApp
 {
     @Override
     public void onCreate()
     {
         super.onCreate();
         // d.h() runs only after the base class has finished its own onCreate.
-        d.h();
+        Shell.getShell();
     }
 }

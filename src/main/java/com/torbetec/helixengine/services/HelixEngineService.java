@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Toast;
 
-import com.c.a.d;
+import com.topjohnwu.superuser.Shell;
 import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.engine.ProfileManager;
@@ -39,7 +39,7 @@ public class HelixEngineService extends AccessibilityService {
     @Override
     public void onServiceConnected() {
         //Prepare the shell used by the commands below
-        d.a();
+        Shell.getShell();
         Context context = getApplicationContext();
         // Slot 0 is always used and slot 1 is checked for null, so the array needs at least two
         // entries. Slot 1 is null on a device with a single cluster.
@@ -49,25 +49,25 @@ public class HelixEngineService extends AccessibilityService {
         String gpuPath = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), "gpu_path");
         // Governor, max and min nodes of the first cluster get chmod 664 commands. The same three
         // follow for the second cluster only when it exists.
-        d.a("chmod 664 " + cpuClusterPath[0] + "/scaling_governor").a();
-        d.a("chmod 664 " + cpuClusterPath[0] + "/scaling_max_freq").a();
-        d.a("chmod 664 " + cpuClusterPath[0] + "/scaling_min_freq").a();
+        Shell.su("chmod 664 " + cpuClusterPath[0] + "/scaling_governor").exec();
+        Shell.su("chmod 664 " + cpuClusterPath[0] + "/scaling_max_freq").exec();
+        Shell.su("chmod 664 " + cpuClusterPath[0] + "/scaling_min_freq").exec();
         if (cpuClusterPath[1] != null) {
-            d.a("chmod 664 " + cpuClusterPath[1] + "/scaling_governor").a();
-            d.a("chmod 664 " + cpuClusterPath[1] + "/scaling_max_freq").a();
-            d.a("chmod 664 " + cpuClusterPath[1] + "/scaling_min_freq").a();
+            Shell.su("chmod 664 " + cpuClusterPath[1] + "/scaling_governor").exec();
+            Shell.su("chmod 664 " + cpuClusterPath[1] + "/scaling_max_freq").exec();
+            Shell.su("chmod 664 " + cpuClusterPath[1] + "/scaling_min_freq").exec();
         }
         // gpu_path is null when no GPU node is stored. The GPU commands are then left out, and
         // hasGpu later skips GPU tuning for the same reason.
         if (gpuPath != null) {
-            d.a("chmod 664 " + gpuPath + "/max_freq").a();
-            d.a("chmod 664 " + gpuPath + "/min_freq").a();
+            Shell.su("chmod 664 " + gpuPath + "/max_freq").exec();
+            Shell.su("chmod 664 " + gpuPath + "/min_freq").exec();
         }
         // input_boost_freq is zeroed only in auto mode and only when an input boost value is
         // reported.
         if (EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto")) {
-            if (BoostController.getInputBoost(null, true, context) != null)
-                d.a("echo 0 > /sys/module/cpu_boost/parameters/input_boost_freq").a();
+            if (BoostController.getInputBoostFreq(null, true, context) != null)
+                Shell.su("echo 0 > /sys/module/cpu_boost/parameters/input_boost_freq").exec();
         }
 
         //Load packages that are ignored by the engine
@@ -176,7 +176,7 @@ public class HelixEngineService extends AccessibilityService {
                         String[] gpuScalingFrequencies = null;
                         String[] ddrScalingFrequencies = null;
                         //Get target jank percentage
-                        int targetJankPercentage = EngineSettings.getTargetJank(executeProfile, context);
+                        int targetJankPercentage = EngineSettings.getTargetJankPercentage(executeProfile, context);
                         // Example with target 5: jank above 6 raises performance, below 4 only
                         // logs. Everything not above 6, including 4 to 6, takes the lowering path,
                         // because isBelowTarget alone picks the branch.
@@ -213,16 +213,16 @@ public class HelixEngineService extends AccessibilityService {
 
                         // A null reading means the profile has no such boost, and that rung is
                         // skipped.
-                        hasBoost = BoostController.getBoost(executeProfile, false, context) != null;
-                        hasDynamicBoost = BoostController.getDynamicBoost(executeProfile, false, context) != null;
+                        hasBoost = BoostController.getStuneBoost(executeProfile, false, context) != null;
+                        hasDynamicBoost = BoostController.getStuneDynBoost(executeProfile, false, context) != null;
 
                         //Get current values for schedtunes
                         if (hasBoost)
-                            sbBoost = Integer.parseInt(BoostController.getBoost(executeProfile, false, context));
+                            sbBoost = Integer.parseInt(BoostController.getStuneBoost(executeProfile, false, context));
                         // parseInt throws NumberFormatException if the stored boost is not a plain
                         // integer.
                         if (hasDynamicBoost)
-                            sbDynamicBoost = Integer.parseInt(BoostController.getDynamicBoost(executeProfile, false, context));
+                            sbDynamicBoost = Integer.parseInt(BoostController.getStuneDynBoost(executeProfile, false, context));
 
                         List<String[]> scalingAvailableFrequencies = CpuClusterController.getAvailableFrequencies(context);
                         //Get available frequencies for clusters
@@ -315,15 +315,15 @@ public class HelixEngineService extends AccessibilityService {
 
                                 // Capped at 100: 98 plus step 4 is written as 100.
                                 int newValue = (sbDynamicBoost + frequencyStep);
-                                BoostController.setDynamicBoost(executeProfile, newValue > 100 ? Integer.toString(100) : Integer.toString(newValue), context);
+                                BoostController.setStuneDynBoost(executeProfile, newValue > 100 ? Integer.toString(100) : Integer.toString(newValue), context);
                                 Log.d("MachineLearning", "Increased dynamic schedtune.boost by " + frequencyStep);
-                                Log.d("MachineLearning", "Dynamic schedtune.boost is now at " + BoostController.getDynamicBoost(executeProfile, false, context));
+                                Log.d("MachineLearning", "Dynamic schedtune.boost is now at " + BoostController.getStuneDynBoost(executeProfile, false, context));
                             } else if (hasBoost && sbBoost < 100) {
 
                                 int newValue = (sbBoost + frequencyStep);
-                                BoostController.setBoost(executeProfile, newValue > 100 ? Integer.toString(100) : Integer.toString(newValue), context);
+                                BoostController.setStuneBoost(executeProfile, newValue > 100 ? Integer.toString(100) : Integer.toString(newValue), context);
                                 Log.d("MachineLearning", "Increased schedtune.boost by " + frequencyStep);
-                                Log.d("MachineLearning", "schedtune.boost is now at " + BoostController.getBoost(executeProfile, false, context));
+                                Log.d("MachineLearning", "schedtune.boost is now at " + BoostController.getStuneBoost(executeProfile, false, context));
                             } else if (!(littleCurrentThreshold > 0)) {
                                 // Reached only with little at index 0 and no earlier rung taken.
                                 // Big comes next, and GPU is raised only here, after every other
@@ -404,15 +404,15 @@ public class HelixEngineService extends AccessibilityService {
                             } else if (hasBoost && !(sbBoost <= -100)) {
                                 // Floor is -100: -98 minus step 4 is written as -100.
                                 int newValue = (sbBoost - frequencyStep);
-                                BoostController.setBoost(executeProfile, newValue < -100 ? Integer.toString(-100) : Integer.toString(newValue), context);
+                                BoostController.setStuneBoost(executeProfile, newValue < -100 ? Integer.toString(-100) : Integer.toString(newValue), context);
                                 Log.d("MachineLearning", "Decreased schedtune.boost by " + frequencyStep);
-                                Log.d("MachineLearning", "schedtune.boost is now at " + BoostController.getBoost(executeProfile, false, context));
+                                Log.d("MachineLearning", "schedtune.boost is now at " + BoostController.getStuneBoost(executeProfile, false, context));
                                 //Dynamic schedtune section
                             } else if (hasDynamicBoost && !(sbDynamicBoost <= -100)) {
                                 int newValue = (sbDynamicBoost - frequencyStep);
-                                BoostController.setDynamicBoost(executeProfile, newValue < -100 ? Integer.toString(-100) : Integer.toString(newValue), context);
+                                BoostController.setStuneDynBoost(executeProfile, newValue < -100 ? Integer.toString(-100) : Integer.toString(newValue), context);
                                 Log.d("MachineLearning", "Decreased dynamic schedtune.boost by " + frequencyStep);
-                                Log.d("MachineLearning", "Dynamic schedtune.boost is now at " + BoostController.getDynamicBoost(executeProfile, false, context));
+                                Log.d("MachineLearning", "Dynamic schedtune.boost is now at " + BoostController.getStuneDynBoost(executeProfile, false, context));
                                 //Check for big clusters last before GPU
                             } else if (scheduleMode && bigCurrentThreshold < bigAvailableThreshold) {
                                 int newValue = bigCurrentThreshold + frequencyStep;

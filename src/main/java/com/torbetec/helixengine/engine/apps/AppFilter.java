@@ -1,0 +1,45 @@
+package com.torbetec.helixengine.engine.apps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Apps the engine leaves alone: this app, the system UI, the home screens and the keyboards.
+ * Their events would otherwise switch profiles each time they come up over another app.
+ */
+public final class AppFilter {
+
+    private static Set<String> ignored;
+
+    private AppFilter() {
+    }
+
+    public static synchronized void loadIgnoredApps(Context context) {
+        Set<String> apps = new HashSet<>();
+        Collections.addAll(apps, context.getPackageName(), "android", "com.android.systemui");
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(home, 0)) {
+            apps.add(info.activityInfo.packageName);
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            for (InputMethodInfo info : imm.getInputMethodList()) {
+                apps.add(info.getPackageName());
+            }
+        }
+        ignored = apps;
+    }
+
+    // Takes a package name or an app name
+    public static synchronized boolean isIgnored(String app, Context context) {
+        if (ignored == null) loadIgnoredApps(context);
+        return ignored.contains(app);
+    }
+}
