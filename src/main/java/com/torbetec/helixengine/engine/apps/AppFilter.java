@@ -6,13 +6,15 @@ import android.content.pm.ResolveInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.resources.ids.ExcludedApps;
+
 /**
- * Apps the engine leaves alone: this app, the system UI, the home screens and the keyboards.
- * Their events would otherwise switch profiles each time they come up over another app.
+ * Apps the engine leaves alone: the app engine's excluded packages (this app, the system UI), the
+ * home screens and the keyboards. Their events would otherwise switch profiles each time they
+ * come up over another app.
  */
 public final class AppFilter {
 
@@ -22,8 +24,7 @@ public final class AppFilter {
     }
 
     public static synchronized void loadIgnoredApps(Context context) {
-        Set<String> apps = new HashSet<>();
-        Collections.addAll(apps, context.getPackageName(), "android", "com.android.systemui");
+        Set<String> apps = new HashSet<>(ExcludedApps.excludedPackages);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(home, 0)) {
             apps.add(info.activityInfo.packageName);
