@@ -21,6 +21,7 @@ import androidx.core.app.NavUtils;
 
 import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
+import com.torbetec.helixengine.ToolbarBaseActivity;
 import com.torbetec.helixengine.engine.apps.AppEntry;
 import com.torbetec.helixengine.engine.apps.AppIdResolver;
 import com.torbetec.helixengine.engine.data.DataReset;
@@ -46,7 +47,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.xmlpull.v1.XmlSerializer;
 
-public class SettingsActivity extends BaseActivity
+public class SettingsActivity extends ToolbarBaseActivity
 {
 
 	@Override
@@ -69,7 +70,7 @@ public class SettingsActivity extends BaseActivity
 		}
 		super.onCreate(savedBundle);
 
-		super.getDelegate().a().a(true);
+		super.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		boolean isPremium = getIntent().getBooleanExtra("isPremium", false);
 
@@ -166,6 +167,7 @@ public class SettingsActivity extends BaseActivity
 
 					try {
 						if (!currentSettings.exists()) {
+							currentSettings.getParentFile().mkdirs();
 							currentSettings.createNewFile();
 						}
 						stream = new FileOutputStream(currentSettings);
@@ -232,7 +234,7 @@ public class SettingsActivity extends BaseActivity
 					String selectedGovernor;
 					String gpuPath = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), "gpu_path");
 					String ddrPath = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), context.getString(R.string.ddr_path));
-					String[] clusterArray = CpuClusterController.getClusters(context);
+					String[] clusterArray = CpuClusterController.getClusterPaths(context);
 					String[] paramArray;
 					if (EngineSettings.hasExtraParams(context))
 						paramArray = ExtraParams.getParamList(false, context).split(" ");
@@ -243,6 +245,7 @@ public class SettingsActivity extends BaseActivity
 
 					try {
 						if (!currentSettings.exists()) {
+							currentSettings.getParentFile().mkdirs();
 							currentSettings.createNewFile();
 						}
 						fos = new FileOutputStream(currentSettings);
@@ -264,7 +267,7 @@ public class SettingsActivity extends BaseActivity
 								case 3: profileName = "suspend";break;
 							}
 
-							profilePrefs = EngineSettings.getProfilePrefs(profileName, context);
+							profilePrefs = EngineSettings.getProfilePreferences(profileName, context);
 							selectedGovernor = GovernorController.getGovernor(profilePrefs, context);
 
 							// Store the device model value
@@ -276,18 +279,18 @@ public class SettingsActivity extends BaseActivity
 							// Store every profile value
 							newdata.startTag(null, profileName);
 							newdata.attribute(null, "\n\tgovernor", selectedGovernor);
-							newdata.attribute(null, "\n\tlittle_max", CpuClusterController.getLittleMax(profilePrefs, context));
+							newdata.attribute(null, "\n\tlittle_max", CpuClusterController.getLittleMaxFrequency(profilePrefs, context));
 							newdata.attribute(null, "\n\tlittle_min", CpuClusterController.getLittleMin(profilePrefs, context));
 							if (clusterArray[1] != null) {
-								newdata.attribute(null, "\n\tbig_max", CpuClusterController.getBigMax(profilePrefs, context));
+								newdata.attribute(null, "\n\tbig_max", CpuClusterController.getBigMaxFrequency(profilePrefs, context));
 								newdata.attribute(null, "\n\tbig_min", CpuClusterController.getBigMin(profilePrefs, context));
 							}
 							if (gpuPath != null) {
-								newdata.attribute(null, "\n\tgpu_max", GpuController.getGpuMax(profilePrefs, context));
+								newdata.attribute(null, "\n\tgpu_max", GpuController.getMaxFrequency(profilePrefs, context));
 								newdata.attribute(null, "\n\tgpu_min", GpuController.getGpuMin(profilePrefs, context));
 							}
 							if (ddrPath != null) {
-								newdata.attribute(null, "\n\tddr_max", DdrController.getDdrMax(profilePrefs, context));
+								newdata.attribute(null, "\n\tddr_max", DdrController.getMaxFrequency(profilePrefs, context));
 								newdata.attribute(null, "\n\tddr_min", DdrController.getDdrMin(profilePrefs, context));
 							}
 							if (EngineSettings.hasExtraParams(context)){
@@ -362,7 +365,7 @@ public class SettingsActivity extends BaseActivity
 					SharedPreferences profilePrefs;
 					String gpuPath = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), "gpu_path");
 					String ddrPath = EngineSettings.getString(PreferenceManager.getDefaultSharedPreferences(context), context.getString(R.string.ddr_path));
-					String[] clusterArray = CpuClusterController.getClusters(context);
+					String[] clusterArray = CpuClusterController.getClusterPaths(context);
 					String[] paramArray;
 					if (EngineSettings.hasExtraParams(context))
 						paramArray = ExtraParams.getParamList(false, context).split(" ");
@@ -378,7 +381,7 @@ public class SettingsActivity extends BaseActivity
 							case 3: profileName = "suspend";break;
 						}
 
-						profilePrefs = EngineSettings.getProfilePrefs(profileName, context);
+						profilePrefs = EngineSettings.getProfilePreferences(profileName, context);
 
 						try {
 							FileInputStream settings = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/Helix-Engine/engine_data.xml");
@@ -394,21 +397,21 @@ public class SettingsActivity extends BaseActivity
 								if (govList.contains(newGov)) {
 									GovernorController.setGovernor(newGov, profilePrefs, context);
 								}
-								CpuClusterController.setLittleMax(nnm.getNamedItem("little_max").getNodeValue(), profilePrefs, context);
+								CpuClusterController.setLittleMaxFrequency(nnm.getNamedItem("little_max").getNodeValue(), profilePrefs, context);
 								CpuClusterController.setLittleMin(nnm.getNamedItem("little_min").getNodeValue(), profilePrefs, context);
 								if (clusterArray[1] != null) {
-									CpuClusterController.setBigMax(nnm.getNamedItem("big_max").getNodeValue(), profilePrefs, context);
+									CpuClusterController.setBigMaxFrequency(nnm.getNamedItem("big_max").getNodeValue(), profilePrefs, context);
 									CpuClusterController.setBigMin(nnm.getNamedItem("big_min").getNodeValue(), profilePrefs, context);
 								}
 								if (gpuPath != null) {
 									if (nnm.getNamedItem("gpu_max") != null) {
-										GpuController.setGpuMax(nnm.getNamedItem("gpu_max").getNodeValue(), profilePrefs, context);
+										GpuController.setMaxFrequency(nnm.getNamedItem("gpu_max").getNodeValue(), profilePrefs, context);
 										GpuController.setGpuMin(nnm.getNamedItem("gpu_min").getNodeValue(), profilePrefs, context);
 									}
 								}
 								if (ddrPath != null) {
 									if (nnm.getNamedItem("ddr_max") != null) {
-										DdrController.setDdrMax(nnm.getNamedItem("ddr_max").getNodeValue(), profilePrefs, context);
+										DdrController.setMaxFrequency(nnm.getNamedItem("ddr_max").getNodeValue(), profilePrefs, context);
 										DdrController.setDdrMin(nnm.getNamedItem("ddr_min").getNodeValue(), profilePrefs, context);
 									}
 								}

@@ -20,16 +20,16 @@ import androidx.core.app.NavUtils;
 
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.ToolbarBaseActivity;
-import com.torbetec.helixengine.HelixPrefs;
-import com.torbetec.helixengine.apps.AppEntry;
-import com.torbetec.helixengine.apps.AppListStore;
-import com.torbetec.helixengine.engine.data.EngineDataReset;
-import com.torbetec.helixengine.engine.tuning.BoostSettings;
-import com.torbetec.helixengine.engine.tuning.CpuClusterFreq;
-import com.torbetec.helixengine.engine.tuning.DdrDetector;
-import com.torbetec.helixengine.engine.tuning.GovernorSettings;
-import com.torbetec.helixengine.engine.tuning.GpuDetector;
-import com.torbetec.helixengine.engine.tuning.SchedTunables;
+import com.torbetec.helixengine.EngineSettings;
+import com.torbetec.helixengine.engine.apps.AppEntry;
+import com.torbetec.helixengine.engine.apps.AppIdResolver;
+import com.torbetec.helixengine.engine.data.DataReset;
+import com.torbetec.helixengine.engine.tuning.BoostController;
+import com.torbetec.helixengine.engine.tuning.CpuClusterController;
+import com.torbetec.helixengine.engine.tuning.DdrController;
+import com.torbetec.helixengine.engine.tuning.GovernorController;
+import com.torbetec.helixengine.engine.tuning.GpuController;
+import com.torbetec.helixengine.engine.tuning.ExtraParams;
 import com.torbetec.helixengine.notification.NotificationHelper;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class SettingsActivity extends ToolbarBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.getDelegate().a().a(true);
+        super.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         boolean isPremium = getIntent().getBooleanExtra("isPremium", false);
         Bundle args = new Bundle();
@@ -123,11 +123,11 @@ public class SettingsActivity extends ToolbarBaseActivity {
 
             if (version != null) {
                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-                version.setTitle(HelixPrefs.getString(sharedPrefs, "versionCode"));
+                version.setTitle(EngineSettings.getString(sharedPrefs, "versionCode"));
                 version.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        HelixPrefs.onVersionClick(getActivity());
+                        EngineSettings.showAppInfo(getActivity());
                         return false;
                     }
                 });
@@ -161,11 +161,11 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                     DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                                     Document doc = dBuilder.parse(fis);
 
-                                    for (AppEntry app : AppListStore.getApps(context)) {
+                                    for (AppEntry app : AppIdResolver.getAppList(context)) {
                                         Node nNode;
                                         nNode = doc.getElementsByTagName(app.packageName).item(0);
                                         if (nNode != null) {
-                                            HelixPrefs.setAppProfile(app.packageName, nNode.getAttributes().getNamedItem("profile").getNodeValue(), context);
+                                            EngineSettings.setAppProfile(app.packageName, nNode.getAttributes().getNamedItem("profile").getNodeValue(), context);
                                         }
                                     }
 
@@ -204,13 +204,14 @@ public class SettingsActivity extends ToolbarBaseActivity {
                             protected Void doInBackground(Void... voids) {
                                 File file = new File(Environment.getExternalStorageDirectory().getPath()
                                         + "/Helix-Engine/app_list_data.xml");
-                                List<AppEntry> appList = AppListStore.getApps(context);
+                                List<AppEntry> appList = AppIdResolver.getAppList(context);
                                 FileOutputStream fos = null;
 
                                 XmlSerializer xmlSerializer = Xml.newSerializer();
                                 StringWriter writer = new StringWriter();
                                 try {
                                     if (!file.exists()) {
+                                        file.getParentFile().mkdirs();
                                         file.createNewFile();
                                     }
                                     fos = new FileOutputStream(file);
@@ -273,13 +274,13 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                 SharedPreferences profilePrefs;
                                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                                 String[] profileArray = new String[4];
-                                String gpuPath = HelixPrefs.getString(sharedPrefs, "gpu_path");
-                                String ddrPath = HelixPrefs.getString(sharedPrefs, context.getString(R.string.ddr_path));
-                                String[] bigLittleFreqPaths = CpuClusterFreq.getFreqPaths(context);
+                                String gpuPath = EngineSettings.getString(sharedPrefs, "gpu_path");
+                                String ddrPath = EngineSettings.getString(sharedPrefs, context.getString(R.string.ddr_path));
+                                String[] bigLittleFreqPaths = CpuClusterController.getClusterPaths(context);
                                 String[] schedTunables = null;
 
-                                if (HelixPrefs.hasTunables(context)) {
-                                    String tunables = SchedTunables.getTunables(false, context);
+                                if (EngineSettings.hasExtraParams(context)) {
+                                    String tunables = ExtraParams.getParamList(false, context);
                                     schedTunables = tunables.split(" ");
                                 }
 
@@ -300,7 +301,7 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                         default:
                                             break;
                                     }
-                                    profilePrefs = HelixPrefs.getProfilePrefs(profileArray[i], context);
+                                    profilePrefs = EngineSettings.getProfilePreferences(profileArray[i], context);
 
                                     try {
                                         Node nNode;
@@ -315,52 +316,52 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                         String socModel = nNode.getAttributes().getNamedItem("model").getNodeValue();
                                         nNode = doc.getElementsByTagName(profileArray[i]).item(0);
                                         NamedNodeMap nMap = nNode.getAttributes();
-                                        if (socModel.equals(HelixPrefs.getString(sharedPrefs, "device"))) {
+                                        if (socModel.equals(EngineSettings.getString(sharedPrefs, "device"))) {
                                             String governor = nMap.getNamedItem("governor").getNodeValue();
-                                            if (Arrays.asList(GovernorSettings.getAvailableGovernors(context))
+                                            if (Arrays.asList(GovernorController.getAvailableGovernors(context))
                                                     .contains(governor)) {
-                                                GovernorSettings.setGovernor(governor, profilePrefs, context);
+                                                GovernorController.setGovernor(governor, profilePrefs, context);
                                             }
                                             // Little and big cluster frequency limits
-                                            CpuClusterFreq.setLittleMax(nMap.getNamedItem("little_max")
+                                            CpuClusterController.setLittleMaxFrequency(nMap.getNamedItem("little_max")
                                                     .getNodeValue(), profilePrefs, context);
-                                            CpuClusterFreq.setLittleMin(nMap.getNamedItem("little_min")
+                                            CpuClusterController.setLittleMin(nMap.getNamedItem("little_min")
                                                     .getNodeValue(), profilePrefs, context);
 
                                             if (bigLittleFreqPaths[1] != null) {
-                                                CpuClusterFreq.setBigMax(nMap.getNamedItem("big_max")
+                                                CpuClusterController.setBigMaxFrequency(nMap.getNamedItem("big_max")
                                                         .getNodeValue(), profilePrefs, context);
-                                                CpuClusterFreq.setBigMin(nMap.getNamedItem("big_min")
+                                                CpuClusterController.setBigMin(nMap.getNamedItem("big_min")
                                                         .getNodeValue(), profilePrefs, context);
                                             }
                                             if (gpuPath != null) {
                                                 if (nMap.getNamedItem("gpu_max") != null) {
-                                                    GpuDetector.setGpuMax(nMap.getNamedItem("gpu_max")
+                                                    GpuController.setMaxFrequency(nMap.getNamedItem("gpu_max")
                                                             .getNodeValue(), profilePrefs, context);
-                                                    GpuDetector.setGpuMin(nMap.getNamedItem("gpu_min")
+                                                    GpuController.setGpuMin(nMap.getNamedItem("gpu_min")
                                                             .getNodeValue(), profilePrefs, context);
                                                 }
                                             }
                                             if (ddrPath != null) {
                                                 if (nMap.getNamedItem("ddr_max") != null) {
-                                                    DdrDetector.setDdrMax(nMap.getNamedItem("ddr_max")
+                                                    DdrController.setMaxFrequency(nMap.getNamedItem("ddr_max")
                                                             .getNodeValue(), profilePrefs, context);
-                                                    DdrDetector.setDdrMin(nMap.getNamedItem("ddr_min")
+                                                    DdrController.setDdrMin(nMap.getNamedItem("ddr_min")
                                                             .getNodeValue(), profilePrefs, context);
                                                 }
                                             }
-                                            if (HelixPrefs.hasTunables(context)) {
+                                            if (EngineSettings.hasExtraParams(context)) {
                                                 for (String schedTunable : schedTunables) {
                                                     String value;
                                                     Node node;
                                                     node = nMap.getNamedItem(schedTunable);
                                                     if (node != null) {
                                                         value = node.getNodeValue();
-                                                        SchedTunables.setTunable(schedTunable, value, profilePrefs);
+                                                        ExtraParams.setParam(schedTunable, value, profilePrefs);
                                                     }
                                                 }
                                             }
-                                            if ((BoostSettings.getInputBoostFreq(profilePrefs, false, context)) != null) {
+                                            if ((BoostController.getInputBoostFreq(profilePrefs, false, context)) != null) {
                                                 if (nMap.getNamedItem("input_boost_freq") != null) {
                                                     String duration = nMap.getNamedItem("input_boost_duration").getNodeValue();
                                                     String freq = nMap.getNamedItem("input_boost_freq").getNodeValue();
@@ -368,35 +369,35 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                                     if (nMap.getNamedItem("input_boost_enable") != null) {
                                                         fEnable = nMap.getNamedItem("input_boost_enable").getNodeValue();
                                                     }
-                                                    if ((BoostSettings.getInputBoostEnable(profilePrefs, false, context)) != null) {
+                                                    if ((BoostController.getInputBoostEnable(profilePrefs, false, context)) != null) {
                                                         if (fEnable != null) {
-                                                            BoostSettings.setInputBoostEnable(profilePrefs, fEnable, context);
+                                                            BoostController.setInputBoostEnable(profilePrefs, fEnable, context);
                                                         }
                                                     }
                                                     if (duration != null) {
-                                                        BoostSettings.setInputBoostDuration(profilePrefs, duration, context);
+                                                        BoostController.setInputBoostDuration(profilePrefs, duration, context);
                                                     }
                                                     if (freq != null) {
-                                                        BoostSettings.setInputBoostFreq(profilePrefs, freq, context);
+                                                        BoostController.setInputBoostFreq(profilePrefs, freq, context);
                                                     }
                                                 }
                                             }
-                                            if ((BoostSettings.getStuneBoost(profilePrefs, false, context)) != null) {
+                                            if ((BoostController.getStuneBoost(profilePrefs, false, context)) != null) {
                                                 if (nMap.getNamedItem("stune_boost") != null) {
                                                     String value = nMap.getNamedItem("stune_boost").getNodeValue();
-                                                    BoostSettings.setStuneBoost(profilePrefs, value, context);
+                                                    BoostController.setStuneBoost(profilePrefs, value, context);
                                                 }
                                             }
-                                            if ((BoostSettings.getStuneDynBoost(profilePrefs, false, context)) != null) {
+                                            if ((BoostController.getStuneDynBoost(profilePrefs, false, context)) != null) {
                                                 if (nMap.getNamedItem("stune_dyn_boost") != null) {
                                                     String dynBoost = nMap.getNamedItem("stune_dyn_boost").getNodeValue();
-                                                    BoostSettings.setStuneDynBoost(profilePrefs, dynBoost, context);
+                                                    BoostController.setStuneDynBoost(profilePrefs, dynBoost, context);
                                                 }
                                             }
-                                            if (HelixPrefs.getBoolean(sharedPrefs, "auto")
+                                            if (EngineSettings.getBoolean(sharedPrefs, "auto")
                                                     && nMap.getNamedItem("target_jank_percentage") != null) {
                                                 int val = Integer.parseInt(nMap.getNamedItem("target_jank_percentage").getNodeValue());
-                                                HelixPrefs.setTargetJankPercentage(profilePrefs, val, context);
+                                                EngineSettings.setTargetJankPercentage(profilePrefs, val, context);
                                             }
 
                                             if (getActivity() != null) {
@@ -444,13 +445,13 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                 File file = new File(Environment.getExternalStorageDirectory().getPath()
                                         + "/Helix-Engine/engine_data.xml");
                                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-                                String gpuPath = HelixPrefs.getString(sharedPrefs, "gpu_path");
-                                String ddrPath = HelixPrefs.getString(sharedPrefs, context.getString(R.string.ddr_path));
-                                String[] bigLittleFreqPaths = CpuClusterFreq.getFreqPaths(context);
+                                String gpuPath = EngineSettings.getString(sharedPrefs, "gpu_path");
+                                String ddrPath = EngineSettings.getString(sharedPrefs, context.getString(R.string.ddr_path));
+                                String[] bigLittleFreqPaths = CpuClusterController.getClusterPaths(context);
                                 String[] schedTunables = null;
 
-                                if (HelixPrefs.hasTunables(context)) {
-                                    String tunables = SchedTunables.getTunables(false, context);
+                                if (EngineSettings.hasExtraParams(context)) {
+                                    String tunables = ExtraParams.getParamList(false, context);
                                     schedTunables = tunables.split(" ");
                                 }
                                 FileOutputStream fos = null;
@@ -459,6 +460,7 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                 StringWriter writer = new StringWriter();
                                 try {
                                     if (!file.exists()) {
+                                        file.getParentFile().mkdirs();
                                         file.createNewFile();
                                     }
                                     fos = new FileOutputStream(file);
@@ -489,71 +491,71 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                             default:
                                                 break;
                                         }
-                                        profilePrefs = HelixPrefs.getProfilePrefs(profileArray[i], context);
+                                        profilePrefs = EngineSettings.getProfilePreferences(profileArray[i], context);
 
-                                        String governor = GovernorSettings.getGovernor(profilePrefs, context);
+                                        String governor = GovernorController.getGovernor(profilePrefs, context);
                                         if (profileArray[i].equals("battery")) {
                                             xmlSerializer.startTag(null, "device");
-                                            String value = HelixPrefs.getString(sharedPrefs, "device");
+                                            String value = EngineSettings.getString(sharedPrefs, "device");
                                             xmlSerializer.attribute(null, "model", value);
                                         }
                                         xmlSerializer.startTag(null, profileArray[i]);
                                         xmlSerializer.attribute(null, "\n\tgovernor", governor);
-                                        String freq = CpuClusterFreq.getLittleMax(profilePrefs, context);
+                                        String freq = CpuClusterController.getLittleMaxFrequency(profilePrefs, context);
                                         xmlSerializer.attribute(null, "\n\tlittle_max", freq);
-                                        freq = CpuClusterFreq.getLittleMin(profilePrefs, context);
+                                        freq = CpuClusterController.getLittleMin(profilePrefs, context);
                                         xmlSerializer.attribute(null, "\n\tlittle_min", freq);
                                         if (bigLittleFreqPaths[1] != null) {
-                                            freq = CpuClusterFreq.getBigMax(profilePrefs, context);
+                                            freq = CpuClusterController.getBigMaxFrequency(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tbig_max", freq);
-                                            freq = CpuClusterFreq.getBigMin(profilePrefs, context);
+                                            freq = CpuClusterController.getBigMin(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tbig_min", freq);
                                         }
                                         if (gpuPath != null) {
-                                            freq = GpuDetector.getGpuMax(profilePrefs, context);
+                                            freq = GpuController.getMaxFrequency(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tgpu_max", freq);
-                                            freq = GpuDetector.getGpuMin(profilePrefs, context);
+                                            freq = GpuController.getGpuMin(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tgpu_min", freq);
                                         }
                                         if (ddrPath != null) {
-                                            freq = DdrDetector.getDdrMax(profilePrefs, context);
+                                            freq = DdrController.getMaxFrequency(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tddr_max", freq);
-                                            freq = DdrDetector.getDdrMin(profilePrefs, context);
+                                            freq = DdrController.getDdrMin(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\tddr_min", freq);
                                         }
-                                        if (HelixPrefs.hasTunables(context) && (schedTunables != null)) {
+                                        if (EngineSettings.hasExtraParams(context) && (schedTunables != null)) {
                                             for (String schedTunable : schedTunables) {
-                                                String value = SchedTunables.getTunable(schedTunable, profilePrefs);
+                                                String value = ExtraParams.getParam(schedTunable, profilePrefs);
                                                 xmlSerializer.attribute(null, "\n\t" + schedTunable, value);
                                             }
                                         }
-                                        if ((BoostSettings.getInputBoostFreq(null, true, context)) != null) {
-                                            if ((BoostSettings.getInputBoostFreq(profilePrefs, false, context)) != null) {
-                                                String value = BoostSettings.getInputBoostEnable(profilePrefs, false, context);
+                                        if ((BoostController.getInputBoostFreq(null, true, context)) != null) {
+                                            if ((BoostController.getInputBoostFreq(profilePrefs, false, context)) != null) {
+                                                String value = BoostController.getInputBoostEnable(profilePrefs, false, context);
                                                 if (value != null) {
                                                     xmlSerializer.attribute(null, "\n\tinput_boost_enable", value);
                                                 }
-                                                value = BoostSettings.getInputBoostDuration(profilePrefs, false, context);
+                                                value = BoostController.getInputBoostDuration(profilePrefs, false, context);
                                                 xmlSerializer.attribute(null, "\n\tinput_boost_duration", value);
 
-                                                value = BoostSettings.getInputBoostFreq(profilePrefs, false, context);
+                                                value = BoostController.getInputBoostFreq(profilePrefs, false, context);
                                                 xmlSerializer.attribute(null, "\n\tinput_boost_freq", value);
                                             }
                                         }
-                                        if ((BoostSettings.getStuneBoost(null, true, context)) != null) {
-                                            if ((BoostSettings.getStuneBoost(profilePrefs, false, context)) != null) {
-                                                String value = BoostSettings.getStuneBoost(profilePrefs, false, context);
+                                        if ((BoostController.getStuneBoost(null, true, context)) != null) {
+                                            if ((BoostController.getStuneBoost(profilePrefs, false, context)) != null) {
+                                                String value = BoostController.getStuneBoost(profilePrefs, false, context);
                                                 xmlSerializer.attribute(null, "\n\tstune_boost", value);
                                             }
                                         }
-                                        if ((BoostSettings.getStuneDynBoost(null, true, context)) != null) {
-                                            if ((BoostSettings.getStuneDynBoost(profilePrefs, false, context)) != null) {
-                                                String value = BoostSettings.getStuneDynBoost(profilePrefs, false, context);
+                                        if ((BoostController.getStuneDynBoost(null, true, context)) != null) {
+                                            if ((BoostController.getStuneDynBoost(profilePrefs, false, context)) != null) {
+                                                String value = BoostController.getStuneDynBoost(profilePrefs, false, context);
                                                 xmlSerializer.attribute(null, "\n\tstune_dyn_boost", value);
                                             }
                                         }
-                                        if (HelixPrefs.getBoolean(sharedPrefs, "auto")) {
-                                            int val = HelixPrefs.getTargetJankPercentage(profilePrefs, context);
+                                        if (EngineSettings.getBoolean(sharedPrefs, "auto")) {
+                                            int val = EngineSettings.getTargetJankPercentage(profilePrefs, context);
                                             xmlSerializer.attribute(null, "\n\ttarget_jank_percentage", Integer.toString(val));
                                         }
                                         xmlSerializer.endTag(null, profileArray[i]);
@@ -602,7 +604,7 @@ public class SettingsActivity extends ToolbarBaseActivity {
                     public boolean onPreferenceClick(Preference pref) {
                         Toast toast;
                         if (isPremium) {
-                            EngineDataReset.reset(context);
+                            DataReset.resetProfiles(context);
                             toast = Toast.makeText(context, "Profile data has been reset!", Toast.LENGTH_SHORT);
                         }
                         else {
@@ -647,11 +649,11 @@ public class SettingsActivity extends ToolbarBaseActivity {
                         @Override
                         public boolean onPreferenceChange(Preference pref, Object newValue) {
                             // Only allow if analytics is disabled
-                            if (HelixPrefs.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "analytics")) {
+                            if (EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "analytics")) {
                                 Toast.makeText(context, "Please disable User Experience Program before using this!", Toast.LENGTH_LONG).show();
                                 return false;
                             }
-                            HelixPrefs.updateSyncState(context);
+                            EngineSettings.applySettings(context);
                             return true;
                         }
                     });
@@ -660,7 +662,7 @@ public class SettingsActivity extends ToolbarBaseActivity {
                     autoProfiles.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                         @Override
                         public boolean onPreferenceChange(Preference pref, Object newValue) {
-                            HelixPrefs.refreshAutoProfiles(context);
+                            EngineSettings.onAutoTuneChanged(context);
                             return true;
                         }
                     });
@@ -671,11 +673,11 @@ public class SettingsActivity extends ToolbarBaseActivity {
                     @Override
                     public boolean onPreferenceChange(Preference pref, Object newValue){
                         // Only allow if app Engine Sync is disabled
-                        if (HelixPrefs.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "app_engine_sync")) {
+                        if (EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "app_engine_sync")) {
                             Toast.makeText(context, "Please disable Sync App Engine before using this!", Toast.LENGTH_LONG).show();
                             return false;
                         }
-                        HelixPrefs.updateSyncState(context);
+                        EngineSettings.applySettings(context);
                         return true;
                     }
                 });
