@@ -1,11 +1,19 @@
 package app.profiles;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class ProfilesPagerAdapter extends h.k.a.q {
+public final class ProfilesPagerAdapter extends FragmentPagerAdapter {
 
     public ProfilesPagerAdapter(FragmentManager fm) {
         super(fm);
+    }
+
+    // Each page edits the profile stored under its key, the name its preferences file has.
+    @Override
+    public Fragment getItem(int position) {
+        return new ProfilesFragmentContent(new String[] {"battery", "balanced", "performance"}[position]);
     }
 
     @Override

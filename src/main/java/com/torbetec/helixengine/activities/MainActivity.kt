@@ -6,6 +6,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.profiles.MainFragment
+import app.profiles.ProfilesFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbetec.helixengine.R
@@ -29,6 +30,7 @@ class MainActivity : AppCompatActivity() {
             findViewById<View>(R.id.searchBar)!!.visibility = View.GONE
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
+                R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
             }
             true
         }
