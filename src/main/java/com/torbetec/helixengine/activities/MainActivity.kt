@@ -6,6 +6,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.profiles.MainFragment
+import app.profiles.MoreFragment
 import app.profiles.ProfilesFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +32,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
                 R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
+                R.id.navigation_settings -> displaySelectedFragment(MoreFragment(), "more")
             }
             true
         }
