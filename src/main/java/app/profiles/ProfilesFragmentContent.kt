@@ -68,7 +68,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                 val clusterNum = i
                 radioBtn.setOnClickListener {
                     selectedCluster = clusterNum
-                    fragmentView.findViewById<ExpansionLayout>(R.id.expansionLayout)!!.collapse(true)
+                    fragmentView.findViewById<ExpansionLayout>(R.id.expansionLayout).collapse(true)
                     // Get updated profile
                     profilePreferences = AppSettings.getProfilePreferences(profile, requireContext())
                     updateFrequencyViews()
@@ -79,7 +79,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                 i += 1
             }
             activity?.runOnUiThread {
-                fragmentView.findViewById<LinearLayout>(R.id.clusterOptions)!!.addView(clusterGroup)
+                fragmentView.findViewById<LinearLayout>(R.id.clusterOptions).addView(clusterGroup)
             }
         }
 
@@ -87,8 +87,8 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
         val govVal = CpuSettings.getProfileGovernor(profilePreferences)
         activity?.runOnUiThread {
             // Update current screen value
-            fragmentView.findViewById<TextView>(R.id.currentGovernor)!!.text = govVal
-            fragmentView.findViewById<MaterialCardView>(R.id.governorCard)!!.setOnClickListener {
+            fragmentView.findViewById<TextView>(R.id.currentGovernor).text = govVal
+            fragmentView.findViewById<MaterialCardView>(R.id.governorCard).setOnClickListener {
                 // The dialog lists getGovernors() each time it opens. The picked index is mapped
                 // back through the same list.
                 val governorDialog = AlertDialog.Builder(activity)
@@ -98,7 +98,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                             profilePreferences,
                             CpuSettings.getGovernors()[i],
                         )
-                        fragmentView.findViewById<TextView>(R.id.currentGovernor)!!.text = CpuSettings.getGovernors()[i]
+                        fragmentView.findViewById<TextView>(R.id.currentGovernor).text = CpuSettings.getGovernors()[i]
                     }
                 governorDialog.show()
             }
@@ -110,9 +110,9 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
             val gpuFreqs = GpuSettings.getProfileFrequencies(profilePreferences)
             activity?.runOnUiThread {
                 // Index 0 is the minimum and index 1 the maximum, the same order as the CPU pairs.
-                fragmentView.findViewById<TextView>(R.id.gpuCurrMax)!!.text = CpuSettings.formatFrequency(gpuFreqs[1])
-                fragmentView.findViewById<TextView>(R.id.gpuCurrMin)!!.text = CpuSettings.formatFrequency(gpuFreqs[0])
-                fragmentView.findViewById<MaterialCardView>(R.id.gpuMaxCard)!!.setOnClickListener {
+                fragmentView.findViewById<TextView>(R.id.gpuCurrMax).text = CpuSettings.formatFrequency(gpuFreqs[1])
+                fragmentView.findViewById<TextView>(R.id.gpuCurrMin).text = CpuSettings.formatFrequency(gpuFreqs[0])
+                fragmentView.findViewById<MaterialCardView>(R.id.gpuMaxCard).setOnClickListener {
                     val maxDialog = AlertDialog.Builder(activity)
                         .setTitle(getString(R.string.maxfreq_dialog))
                         .setItems(GpuSettings.getAvailableFrequencies().toTypedArray()) { _, i ->
@@ -120,12 +120,12 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                                 profilePreferences,
                                 GpuSettings.getAvailableFrequencies()[i],
                             )
-                            fragmentView.findViewById<TextView>(R.id.gpuCurrMax)!!.text =
+                            fragmentView.findViewById<TextView>(R.id.gpuCurrMax).text =
                                 CpuSettings.formatFrequency(GpuSettings.getAvailableFrequencies()[i])
                         }
                     maxDialog.show()
                 }
-                fragmentView.findViewById<MaterialCardView>(R.id.gpuMinCard)!!.setOnClickListener {
+                fragmentView.findViewById<MaterialCardView>(R.id.gpuMinCard).setOnClickListener {
                     val minDialog = AlertDialog.Builder(activity)
                         .setTitle(getString(R.string.minfreq_dialog))
                         .setItems(GpuSettings.getAvailableFrequencies().toTypedArray()) { _, i ->
@@ -133,7 +133,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                                 profilePreferences,
                                 GpuSettings.getAvailableFrequencies()[i],
                             )
-                            fragmentView.findViewById<TextView>(R.id.gpuCurrMin)!!.text =
+                            fragmentView.findViewById<TextView>(R.id.gpuCurrMin).text =
                                 CpuSettings.formatFrequency(GpuSettings.getAvailableFrequencies()[i])
                         }
                     minDialog.show()
@@ -155,12 +155,12 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
         val clusterFreqs = CpuSettings.getProfileFrequencies(profilePreferences)
         activity?.runOnUiThread {
             // Update frequency UI
-            fragmentView.findViewById<TextView>(R.id.currentCluster)!!.text = "${getString(R.string.cluster)} $selectedCluster"
-            fragmentView.findViewById<TextView>(R.id.currentMaxFreq)!!.text =
+            fragmentView.findViewById<TextView>(R.id.currentCluster).text = "${getString(R.string.cluster)} $selectedCluster"
+            fragmentView.findViewById<TextView>(R.id.currentMaxFreq).text =
                 CpuSettings.formatFrequency(clusterFreqs[selectedCluster]!![1]!!)
-            fragmentView.findViewById<TextView>(R.id.currentMinFreq)!!.text =
+            fragmentView.findViewById<TextView>(R.id.currentMinFreq).text =
                 CpuSettings.formatFrequency(clusterFreqs[selectedCluster]!![0]!!)
-            fragmentView.findViewById<MaterialCardView>(R.id.maxCard)!!.setOnClickListener {
+            fragmentView.findViewById<MaterialCardView>(R.id.maxCard).setOnClickListener {
                 // selectedCluster is read when the card is tapped, not when the listener is set. A
                 // later cluster switch is therefore followed.
                 val maxDialog = AlertDialog.Builder(activity)
@@ -173,12 +173,12 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                             CpuSettings.getAvailableFrequencies().getValue(selectedCluster)[i],
                             CpuSettings.getClusters()[selectedCluster],
                         )
-                        fragmentView.findViewById<TextView>(R.id.currentMaxFreq)!!.text =
+                        fragmentView.findViewById<TextView>(R.id.currentMaxFreq).text =
                             CpuSettings.formatFrequency(CpuSettings.getAvailableFrequencies().getValue(selectedCluster)[i])
                     }
                 maxDialog.show()
             }
-            fragmentView.findViewById<MaterialCardView>(R.id.minCard)!!.setOnClickListener {
+            fragmentView.findViewById<MaterialCardView>(R.id.minCard).setOnClickListener {
                 val minDialog = AlertDialog.Builder(activity)
                     .setTitle(getString(R.string.minfreq_dialog))
                     .setItems(
@@ -189,7 +189,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                             CpuSettings.getAvailableFrequencies().getValue(selectedCluster)[i],
                             CpuSettings.getClusters()[selectedCluster],
                         )
-                        fragmentView.findViewById<TextView>(R.id.currentMinFreq)!!.text =
+                        fragmentView.findViewById<TextView>(R.id.currentMinFreq).text =
                             CpuSettings.formatFrequency(CpuSettings.getAvailableFrequencies().getValue(selectedCluster)[i])
                     }
                 minDialog.show()

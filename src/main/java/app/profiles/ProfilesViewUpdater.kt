@@ -15,14 +15,14 @@ class ProfilesViewUpdater(private val mode: Int, private val fragment: ProfilesF
     override fun run() {
         when (mode) {
             0 -> {
-                fragment.fragmentView.findViewById<ImageView>(R.id.headerIndicator)!!.visibility = View.VISIBLE
-                fragment.fragmentView.findViewById<ExpansionHeader>(R.id.cluster)!!.setToggleOnClick(true)
+                fragment.fragmentView.findViewById<ImageView>(R.id.headerIndicator).visibility = View.VISIBLE
+                fragment.fragmentView.findViewById<ExpansionHeader>(R.id.cluster).setToggleOnClick(true)
             }
             1 -> {
                 // requireView() throws IllegalStateException if the fragment's view is gone when
                 // this runs.
-                fragment.requireView().findViewById<TextView>(R.id.gpuFreqsTitle)!!.visibility = View.GONE
-                fragment.requireView().findViewById<LinearLayout>(R.id.gpuFreq)!!.visibility = View.GONE
+                fragment.requireView().findViewById<TextView>(R.id.gpuFreqsTitle).visibility = View.GONE
+                fragment.requireView().findViewById<LinearLayout>(R.id.gpuFreq).visibility = View.GONE
             }
             else -> {
                 throw IllegalStateException()
