@@ -26,9 +26,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        findViewById<BottomNavigationView>(R.id.nav_view)!!.setOnNavigationItemSelectedListener { item ->
+        findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener { item ->
             // Only the app engine screen shows the search bar
-            findViewById<View>(R.id.searchBar)!!.visibility = View.GONE
+            findViewById<View>(R.id.searchBar).visibility = View.GONE
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
                 R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
