@@ -68,7 +68,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
                 val clusterNum = i
                 radioBtn.setOnClickListener {
                     selectedCluster = clusterNum
-                    fragmentView.findViewById<ExpansionLayout>(R.id.expansionLayout).b(true)
+                    fragmentView.findViewById<ExpansionLayout>(R.id.expansionLayout).collapse(true)
                     // Get updated profile
                     profilePreferences = AppSettings.getProfilePreferences(profile, requireContext())
                     updateFrequencyViews()
