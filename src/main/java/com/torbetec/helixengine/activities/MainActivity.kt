@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.profiles.MainFragment
 import app.profiles.MoreFragment
+import app.profiles.ProfilesFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbetec.helixengine.R
@@ -25,11 +26,12 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        findViewById<BottomNavigationView>(R.id.nav_view)!!.setOnNavigationItemSelectedListener { item ->
+        findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener { item ->
             // Only the app engine screen shows the search bar
-            findViewById<View>(R.id.searchBar)!!.visibility = View.GONE
+            findViewById<View>(R.id.searchBar).visibility = View.GONE
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
+                R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
                 R.id.navigation_settings -> displaySelectedFragment(MoreFragment(), "more")
             }
             true
