@@ -46,7 +46,7 @@ public class SetupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (keys.get(position)) {
             case "banner":
                 image.setVisibility(View.VISIBLE);
-                image.setImageResource(R.drawable.ic_helix_engine);
+                image.setImageResource(R.mipmap.ic_launcher);
                 title.setVisibility(View.VISIBLE);
                 title.setText(context.getString(R.string.app_name));
                 break;
