@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.profiles.ProfileViewHolder;
 
-import h.k.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -38,19 +38,19 @@ public final class PowerModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (e) listener, "battery");
+                        (Context) context, (FragmentActivity) listener, "battery");
                 break;
             case 1:
                 ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (e) listener, "balanced");
+                        (Context) context, (FragmentActivity) listener, "balanced");
                 break;
             case 2:
                 ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (e) listener, "performance");
+                        (Context) context, (FragmentActivity) listener, "performance");
                 break;
             case 3:
                 ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (e) listener, "whitelist");
+                        (Context) context, (FragmentActivity) listener, "whitelist");
                 break;
             default:
                 throw null;

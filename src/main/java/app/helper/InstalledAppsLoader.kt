@@ -94,7 +94,7 @@ class InstalledAppsLoader(
             }
             return pm.getApplicationLabel(
                 applicationInfo
-            ) as String
+            ).toString()
         }
 
         fun isExcluded(

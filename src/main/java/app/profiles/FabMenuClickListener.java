@@ -30,7 +30,7 @@ public final class FabMenuClickListener implements View.OnClickListener {
         if (!batteryFab.isShown()) {
             FloatingActionButton profilesFab = (FloatingActionButton) this.view.findViewById(AppResourceIds.profiles_fab);
             if (profilesFab.isShown()) {
-                Context context = this.fragment.A();
+                Context context = this.fragment.requireContext();
                 // The four cards share one open animation, so they play in step.
                 Animation fabOpen = AnimationUtils.loadAnimation(context, R.anim.fab_open);
                 Animation fabRotateClock = AnimationUtils.loadAnimation(context, R.anim.fab_rotate_clock);
@@ -39,10 +39,10 @@ public final class FabMenuClickListener implements View.OnClickListener {
                 ((MaterialCardView) this.view.findViewById(AppResourceIds.text_performance)).startAnimation(fabOpen);
                 ((MaterialCardView) this.view.findViewById(AppResourceIds.text_whitelist)).startAnimation(fabOpen);
                 ((FloatingActionButton) this.view.findViewById(AppResourceIds.profiles_fab)).startAnimation(fabRotateClock);
-                ((FloatingActionButton) this.view.findViewById(AppResourceIds.battery_fab)).f();
-                ((FloatingActionButton) this.view.findViewById(AppResourceIds.balanced_fab)).f();
-                ((FloatingActionButton) this.view.findViewById(AppResourceIds.performance_fab)).f();
-                ((FloatingActionButton) this.view.findViewById(AppResourceIds.whitelist_fab)).f();
+                ((FloatingActionButton) this.view.findViewById(AppResourceIds.battery_fab)).show();
+                ((FloatingActionButton) this.view.findViewById(AppResourceIds.balanced_fab)).show();
+                ((FloatingActionButton) this.view.findViewById(AppResourceIds.performance_fab)).show();
+                ((FloatingActionButton) this.view.findViewById(AppResourceIds.whitelist_fab)).show();
                 // Returning here keeps a just-opened menu from also meeting the close check below.
                 return;
             }
@@ -52,7 +52,7 @@ public final class FabMenuClickListener implements View.OnClickListener {
         // no-op in either state.
         if (((FloatingActionButton) this.view.findViewById(AppResourceIds.battery_fab)).isShown()
                 && ((FloatingActionButton) this.view.findViewById(AppResourceIds.profiles_fab)).isShown()) {
-            FabAnimator.instance.collapsed(this.view, this.fragment.A());
+            FabAnimator.instance.collapseMenu(this.view, this.fragment.requireContext());
         }
     }
 }

@@ -1,14 +1,21 @@
 package app.profiles;
 
-import h.b.p.q0;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Holds only the fragment and adds no behavior of its own.
+ * Hands the search bar's menu clicks to the fragment.
  */
-public final class OwnerRef implements q0.b_2 {
+public final class OwnerRef implements PopupMenu.OnMenuItemClickListener {
     public final AppEngineFragment fragment;
 
     public OwnerRef(AppEngineFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        return fragment.onMenuItemClicked(item);
     }
 }

@@ -17,6 +17,6 @@ public final class PostedAction implements Runnable {
      */
     @Override
     public final void run() {
-        AppEngineFragment.companion.loadData(view, fragment.fragmentActivity, "", fragment.A());
+        AppEngineFragment.Companion.loadData(view, fragment.fragmentActivity, "", fragment.requireContext());
     }
 }

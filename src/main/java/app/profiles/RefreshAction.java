@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshAction implements SwipeRefreshLayout.h_2 {
+public final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener {
     public final AppEngineFragment fragment;
     public final View view;
 
@@ -17,7 +17,8 @@ public final class RefreshAction implements SwipeRefreshLayout.h_2 {
      * Runs the same load call as PostedAction, so a swipe refresh reloads exactly as the posted
      * load does.
      */
-    public final void a() {
-        AppEngineFragment.companion.loadData(view, fragment.fragmentActivity, "", fragment.A());
+    @Override
+    public final void onRefresh() {
+        AppEngineFragment.Companion.loadData(view, fragment.fragmentActivity, "", fragment.requireContext());
     }
 }

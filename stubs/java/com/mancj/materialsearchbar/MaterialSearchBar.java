@@ -12,8 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 public class MaterialSearchBar extends LinearLayout {
 

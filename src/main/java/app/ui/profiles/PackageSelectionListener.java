@@ -42,7 +42,7 @@ public final class PackageSelectionListener implements CompoundButton.OnCheckedC
             boolean isShowing = profilesFab.isShown();
             // Only calls f() on the profiles button when it is not currently shown.
             if (!isShowing) {
-                ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).f();
+                ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).show();
             }
         } else {
             // An already empty list is left alone, so unchecking then never touches the buttons.
@@ -62,7 +62,7 @@ public final class PackageSelectionListener implements CompoundButton.OnCheckedC
                         if (isShowing) {
                             FabAnimator.instance.collapseMenu(this.rootView, this.context);
                         }
-                        ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).b();
+                        ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).hide();
                     }
                 }
             }

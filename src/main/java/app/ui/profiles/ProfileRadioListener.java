@@ -45,7 +45,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
             case R.id.performanceRadio:
                 // The package is saved under the same string that is then set on profile.category,
                 // so stored and in-memory values match.
-                AppInfo.Companion.saveProfile(this.profile.packageName, "performance", this.context);
+                AppInfo.store.setProfile(this.profile.packageName, "performance", this.context);
                 this.profile.category = "performance";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.performanceRadio);
                 radioButton.setChecked(true);
@@ -55,7 +55,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.batteryRadio:
-                AppInfo.Companion.saveProfile(this.profile.packageName, "battery", this.context);
+                AppInfo.store.setProfile(this.profile.packageName, "battery", this.context);
                 this.profile.category = "battery";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.batteryRadio);
                 radioButton.setChecked(true);
@@ -65,7 +65,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.whitelistRadio:
-                AppInfo.Companion.saveProfile(this.profile.packageName, "whitelist", this.context);
+                AppInfo.store.setProfile(this.profile.packageName, "whitelist", this.context);
                 this.profile.category = "whitelist";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.whitelistRadio);
                 radioButton.setChecked(true);
@@ -75,7 +75,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.balancedRadio:
-                AppInfo.Companion.saveProfile(this.profile.packageName, "balanced", this.context);
+                AppInfo.store.setProfile(this.profile.packageName, "balanced", this.context);
                 this.profile.category = "balanced";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.balancedRadio);
                 radioButton.setChecked(true);
@@ -93,6 +93,6 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
         profiles.set(profiles.indexOf(this.profile), this.profile);
         View itemView = this.viewHolder.itemView;
 
-        ((ExpansionLayout) itemView.findViewById(AppResourceIds.expansionLayout)).b(true);
+        ((ExpansionLayout) itemView.findViewById(AppResourceIds.expansionLayout)).collapse(true);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.profiles.AppEngineFragment
 import app.profiles.MainFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,6 +30,7 @@ class MainActivity : AppCompatActivity() {
             findViewById<View>(R.id.searchBar)!!.visibility = View.GONE
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
+                R.id.navigation_appengine -> displaySelectedFragment(AppEngineFragment(), "appengine")
             }
             true
         }
