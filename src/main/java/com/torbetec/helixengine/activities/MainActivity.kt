@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.profiles.AppEngineFragment
 import app.profiles.MainFragment
+import app.profiles.MoreFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbetec.helixengine.R
@@ -31,6 +32,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
                 R.id.navigation_appengine -> displaySelectedFragment(AppEngineFragment(), "appengine")
+                R.id.navigation_settings -> displaySelectedFragment(MoreFragment(), "more")
             }
             true
         }
