@@ -35,7 +35,7 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
          * every app.
          */
         fun loadData(rootView: View, fragmentActivity: FragmentActivity, filterText: String, context: Context) {
-            rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh)!!.isRefreshing = true
+            rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = true
             // GlobalScope is not tied to this fragment, so the load still finishes after the view
             // is destroyed.
             GlobalScope.launch {
@@ -46,16 +46,16 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
                 fragmentActivity.runOnUiThread {
                     // The layout animation is set and scheduled before the adapter is replaced, so
                     // the new rows animate in.
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view)!!.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, com.torbetec.helixengine.R.anim.layout_enter_anim)
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view)!!.scheduleLayoutAnimation()
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view)!!.adapter = AppListAdapter(context, fragmentActivity, list, rootView)
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, com.torbetec.helixengine.R.anim.layout_enter_anim)
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).scheduleLayoutAnimation()
+                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).adapter = AppListAdapter(context, fragmentActivity, list, rootView)
                     // A visible battery_fab means the FAB menu is open; it is closed before the
                     // list is shown.
-                    if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab)!!.isShown) {
+                    if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
                         app.helper.FabAnimator.instance.collapseMenu(rootView, context)
                     }
-                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab)!!.hide()
-                    rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh)!!.isRefreshing = false
+                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).hide()
+                    rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = false
                 }
             }
         }
@@ -65,21 +65,21 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
         rootView = inflater.inflate(com.torbetec.helixengine.R.layout.fragment_app_engine, container, false)
         // Kept for onSearchStateChanged, which reloads using this activity.
         fragmentActivity = activity!!
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.toolbar) as com.google.android.material.appbar.MaterialToolbar?)!!.elevation = 0f
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar?)!!.setOnSearchActionListener(this)
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar?)!!.visibility = View.VISIBLE
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar?)!!.inflateMenu(com.torbetec.helixengine.R.menu.app_engine_menu)
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar?)!!.menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
-        rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view)!!.layoutManager = LinearLayoutManager(requireContext())
-        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh)!!.setOnRefreshListener {
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.toolbar) as com.google.android.material.appbar.MaterialToolbar).elevation = 0f
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).setOnSearchActionListener(this)
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).visibility = View.VISIBLE
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).inflateMenu(com.torbetec.helixengine.R.menu.app_engine_menu)
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
+        rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).setOnRefreshListener {
             loadData(rootView, activity!!, "", context!!)
         }
         // post defers the first load until the view is attached, so setting the spinner state
         // takes effect.
-        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh)!!.post { loadData(rootView, activity!!, "", context!!) }
-        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab)!!.setOnClickListener {
+        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
+        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener {
             // The battery_fab being shown serves as the "menu expanded" state for this toggle.
-            if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab)!!.isShown) {
+            if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
                 app.helper.FabAnimator.instance.collapseMenu(rootView, context!!)
             } else {
                 app.helper.FabAnimator.instance.expandMenu(rootView, context!!)
@@ -117,7 +117,7 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
                 "performance" -> getString(com.torbetec.helixengine.R.string.setAllPerformanceNotif)
                 else -> ""
             }
-            com.google.android.material.snackbar.Snackbar.make(activity!!.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container)!!, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+            com.google.android.material.snackbar.Snackbar.make(activity!!.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container), message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
             loadData(rootView, requireActivity(), "", requireContext())
         }
     }

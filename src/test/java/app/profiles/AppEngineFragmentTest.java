@@ -121,6 +121,8 @@ public class AppEngineFragmentTest {
             assertEquals("battery", AppInfo.store.getProfile(pkg, activity));
         }
         assertEquals("Battery", text(row("Beta"), R.id.currentProfile));
+        assertEquals("All apps set to Battery", text(activity.getWindow().getDecorView(),
+                com.google.android.material.R.id.snackbar_text));
     }
 
     private void install(String packageName, String label, boolean system) {
