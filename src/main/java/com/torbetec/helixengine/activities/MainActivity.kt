@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.profiles.AppEngineFragment
 import app.profiles.MainFragment
 import app.profiles.MoreFragment
+import app.profiles.ProfilesFragment
 import app.resources.ids.AppSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbetec.helixengine.R
@@ -26,11 +27,12 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        findViewById<BottomNavigationView>(R.id.nav_view)!!.setOnNavigationItemSelectedListener { item ->
+        findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener { item ->
             // Only the app engine screen shows the search bar
-            findViewById<View>(R.id.searchBar)!!.visibility = View.GONE
+            findViewById<View>(R.id.searchBar).visibility = View.GONE
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
+                R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
                 R.id.navigation_appengine -> displaySelectedFragment(AppEngineFragment(), "appengine")
                 R.id.navigation_settings -> displaySelectedFragment(MoreFragment(), "more")
             }
