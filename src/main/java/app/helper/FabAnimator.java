@@ -13,7 +13,7 @@ import app.resources.ids.AppResourceIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Plays the opening and closing animations of the profile FAB menu. It has no fields, so the shared instance
+ * Plays the closing animation of the profile FAB menu. It has no fields, so the shared instance
  * serves every caller.
  */
 public final class FabAnimator
@@ -68,21 +68,5 @@ public final class FabAnimator
 
         FloatingActionButton whiteFab = view.findViewById(AppResourceIds.whitelist_fab);
         whiteFab.hide();
-    }
-
-    // Opens the menu: the four cards share one open animation, and the profile buttons show.
-    public final void expandMenu(View view, Context context)
-    {
-        Animation fab_open = AnimationUtils.loadAnimation(context, R.anim.fab_open);
-        Animation fab_rotate_clock = AnimationUtils.loadAnimation(context, R.anim.fab_rotate_clock);
-        ((MaterialCardView) view.findViewById(AppResourceIds.text_battery)).startAnimation(fab_open);
-        ((MaterialCardView) view.findViewById(AppResourceIds.text_balanced)).startAnimation(fab_open);
-        ((MaterialCardView) view.findViewById(AppResourceIds.text_performance)).startAnimation(fab_open);
-        ((MaterialCardView) view.findViewById(AppResourceIds.text_whitelist)).startAnimation(fab_open);
-        ((FloatingActionButton) view.findViewById(AppResourceIds.profiles_fab)).startAnimation(fab_rotate_clock);
-        ((FloatingActionButton) view.findViewById(AppResourceIds.battery_fab)).show();
-        ((FloatingActionButton) view.findViewById(AppResourceIds.balanced_fab)).show();
-        ((FloatingActionButton) view.findViewById(AppResourceIds.performance_fab)).show();
-        ((FloatingActionButton) view.findViewById(AppResourceIds.whitelist_fab)).show();
     }
 }

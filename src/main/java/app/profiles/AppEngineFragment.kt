@@ -77,14 +77,8 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
         // post defers the first load until the view is attached, so setting the spinner state
         // takes effect.
         rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
-        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener {
-            // The battery_fab being shown serves as the "menu expanded" state for this toggle.
-            if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
-                app.helper.FabAnimator.instance.collapseMenu(rootView, context!!)
-            } else {
-                app.helper.FabAnimator.instance.expandMenu(rootView, context!!)
-            }
-        }
+        // The battery_fab being shown serves as the "menu expanded" state for this toggle.
+        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener(FabMenuClickListener(this, rootView))
         return rootView
     }
 
