@@ -58,15 +58,15 @@ public final class FabAnimator
         fab.startAnimation(fab_rotate_anticlock);
 
         FloatingActionButton batteryFab = view.findViewById(AppResourceIds.battery_fab);
-        batteryFab.b();
+        batteryFab.hide();
 
         FloatingActionButton balancedFab = view.findViewById(AppResourceIds.balanced_fab);
-        balancedFab.b();
+        balancedFab.hide();
 
         FloatingActionButton perfFab = view.findViewById(AppResourceIds.performance_fab);
-        perfFab.b();
+        perfFab.hide();
 
         FloatingActionButton whiteFab = view.findViewById(AppResourceIds.whitelist_fab);
-        whiteFab.b();
+        whiteFab.hide();
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialsearchbar.MaterialSearchBar.OnSearchActionListener {
 
     private lateinit var rootView: View
-    private lateinit var fragmentActivity: FragmentActivity
+    lateinit var fragmentActivity: FragmentActivity
     private var pendingLoad: Boolean = false
 
     companion object {
@@ -52,9 +52,9 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
                     // A visible battery_fab means the FAB menu is open; it is closed before the
                     // list is shown.
                     if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
-                        app.helper.FabAnimator.collapseMenu(rootView, context)
+                        app.helper.FabAnimator.instance.collapseMenu(rootView, context)
                     }
-                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).b()
+                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).hide()
                     rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = false
                 }
             }
@@ -68,7 +68,7 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
         (requireActivity().findViewById(app.resources.ids.AppResourceIds.toolbar) as com.google.android.material.appbar.MaterialToolbar).elevation = 0f
         (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).setOnSearchActionListener(this)
         (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).visibility = View.VISIBLE
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).a(com.torbetec.helixengine.R.menu.app_engine_menu)
+        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).inflateMenu(com.torbetec.helixengine.R.menu.app_engine_menu)
         (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
         rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutManager = LinearLayoutManager(requireContext())
         rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).setOnRefreshListener {
@@ -77,14 +77,8 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
         // post defers the first load until the view is attached, so setting the spinner state
         // takes effect.
         rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
-        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener {
-            // The battery_fab being shown serves as the "menu expanded" state for this toggle.
-            if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
-                app.helper.FabAnimator.collapseMenu(rootView, context!!)
-            } else {
-                app.helper.FabAnimator.expandMenu(rootView, context!!)
-            }
-        }
+        // The battery_fab being shown serves as the "menu expanded" state for this toggle.
+        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener(FabMenuClickListener(this, rootView))
         return rootView
     }
 
@@ -108,7 +102,7 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
      */
     fun applyProfileToAll(profile: String) {
         for (appInfo in InstalledAppsLoader(requireContext()).searchApps("")) {
-            app.boost.AppInfo.profileStore.setProfile(appInfo.packageName, profile, requireContext())
+            app.boost.AppInfo.store.setProfile(appInfo.packageName, profile, requireContext())
         }
         requireActivity().runOnUiThread {
             val message = when(profile) {
@@ -123,6 +117,12 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
     }
 
     override fun onButtonClicked(buttonCode: Int) {
+    }
+
+    // Lists the apps whose label holds the text; closing the search bar then reloads them all.
+    override fun onSearchConfirmed(text: CharSequence?) {
+        pendingLoad = true
+        loadData(rootView, fragmentActivity, text.toString(), requireContext())
     }
 
     override fun onSearchStateChanged(enabled: Boolean) {
