@@ -10,7 +10,9 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torbetec.helixengine.R;
-import com.torbetec.helixengine.main.MainActivity;
+import com.torbetec.helixengine.activities.MainActivity;
+
+import app.resources.ids.NotificationHelper;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -19,28 +21,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     {
         Context context = getApplicationContext();
         super.onMessageReceived(remote_msg);
-        if(remote_msg.a() != null)
+        if(remote_msg.getNotification() != null)
         {
-            String title = remote_msg.a().a;
-            String body = remote_msg.a().b;
+            String title = remote_msg.getNotification().getTitle();
+            String body = remote_msg.getNotification().getBody();
             // On Android 8 and later a notification is shown only if this channel already exists.
-            String channel_id = "helix_engine_01";
+            String channel_id = NotificationHelper.CHANNEL_ID;
+            NotificationHelper.createChannel(context);
             NotificationCompat.Builder notification_builder = new NotificationCompat.Builder(context, channel_id);
-            notification_builder.b(16);
+            notification_builder.setAutoCancel(true);
             notification_builder = notification_builder
-                    .a(R.drawable.ic_helix_engine)
-                    .a(title)
-                    .b(body)
-                    .a(new NotificationCompat.b_2()
-                            .a(body));
+                    .setSmallIcon(R.drawable.ic_helix_engine)
+                    .setContentTitle(title)
+                    .setContentText(body)
+                    .setStyle(new NotificationCompat.BigTextStyle()
+                            .bigText(body));
             NotificationManager notification_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // FLAG_UPDATE_CURRENT reuses any existing PendingIntent with request code 0 for this
             // intent and updates its extras.
             PendingIntent action_opener = PendingIntent.getActivity(context, 0/*Request code*/,
                     new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-            notification_builder.f_3 = action_opener;
+            notification_builder.setContentIntent(action_opener);
             if(notification_manager!= null)
-                notification_manager.notify(1, notification_builder.b());
+                notification_manager.notify(1, notification_builder.build());
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import app.resources.ids.NotificationHelper;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.activities.MainActivity;
 
@@ -26,8 +28,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // On Android 8 and later, the notification is shown only if the channel
             // "helix_engine_01" exists.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "helix_engine_01");
-            builder.b(16);
+            NotificationHelper.createChannel(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID);
+            builder.setAutoCancel(true);
 
             builder.setSmallIcon(R.drawable.ic_helix_engine)
                     .setContentTitle(title)
