@@ -4,11 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.AsyncTask;
 
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.torbetec.helixengine.data.AppEntry;
-import com.torbetec.helixengine.data.AppListStore;
-
-import java.util.ArrayList;
+import com.torbetec.helixengine.engine.firebase.FirebaseSync;
 
 public class ReadDBService extends JobService
 {
@@ -22,14 +18,7 @@ public class ReadDBService extends JobService
             @Override
             protected Void doInBackground(Void... voids)
             {
-                RecordStore record_store = new RecordStore(getApplicationContext());
-                FirebaseFirestore firebase_db = FirebaseFirestore.getInstance();
-                ArrayList<AppEntry> whitelisted_apps = AppListStore.loadApps(record_store.context);
-                for(final AppEntry app : whitelisted_apps)
-                {
-                    String package_name = app.packageName;
-                    firebase_db.a("app-engine").a(app.packageName).a().a(record_store.new ReadListener(package_name));
-                }
+                new FirebaseSync(getApplicationContext()).readDatabase();
 
                 if(stopRequested)
                     return null;
