@@ -5,6 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.profiles.AppEngineFragment
 import app.profiles.MainFragment
 import app.profiles.MoreFragment
 import app.profiles.ProfilesFragment
@@ -32,6 +33,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.navigation_dashboard -> displaySelectedFragment(MainFragment(), "main")
                 R.id.navigation_profiles -> displaySelectedFragment(ProfilesFragment(), "profiles")
+                R.id.navigation_appengine -> displaySelectedFragment(AppEngineFragment(), "appengine")
                 R.id.navigation_settings -> displaySelectedFragment(MoreFragment(), "more")
             }
             true
