@@ -120,6 +120,7 @@ public class HelixEngineService extends AccessibilityService {
                 if (!ProfileManager.isActiveProfile("performance", context)) {
                     //force the performance profile
                     ProfileApplier.apply(EngineSettings.getProfilePreferences("performance", context), context);
+                    ProfileManager.setActiveProfile("performance", context);
                     //Return log message to console
                     Log.d("AppEngine", "Device is charging and Force Performance Mode is enabled, Performance profile applied!");
                 }

@@ -110,6 +110,34 @@ public class HelixEngineServiceTest {
     }
 
     @Test
+    public void unplugGivesTheAppItsProfileBack() throws Exception {
+        profile("battery", "576000", "902400");
+        AppInfo.store.setProfile(GAME, "battery", app);
+        event(GAME);
+        prefs.edit().putBoolean("chargingMode", true).commit();
+        battery(BatteryManager.BATTERY_STATUS_CHARGING);
+        event(GAME);
+        assertEquals("1516800", device.read(LITTLE));
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
+        event(GAME);
+        assertEquals("576000", device.read(LITTLE));
+        assertEquals("902400", device.read(BIG));
+    }
+
+    @Test
+    public void tunablesFollowTheProfilesGovernor() throws Exception {
+        AppSettings.getProfilePreferences("battery", app).edit().putString("governor", "powersave").commit();
+        AppSettings.getProfilePreferences("performance", app).edit()
+                .putString("governor", "schedutil").putString("hispeed_load", "95").commit();
+        AppInfo.store.setProfile(GAME, "battery", app);
+        AppInfo.store.setProfile("com.example.fast", "performance", app);
+        event(GAME);
+        event("com.example.fast");
+        assertEquals("95", device.read("/sys/devices/system/cpu/cpufreq/policy0/schedutil/hispeed_load"));
+        assertEquals("95", device.read("/sys/devices/system/cpu/cpufreq/policy4/schedutil/hispeed_load"));
+    }
+
+    @Test
     public void autoModeMovesOneCapPerEventTowardTargetJank() throws Exception {
         prefs.edit().putBoolean("auto", true).commit();
         profile("balanced", "576000", "2419200");
