@@ -54,6 +54,8 @@ public final class ProfileApplier {
             String value = profile.getString(boost[0], null);
             if (value != null) cmds.add("[ -f " + boost[1] + " ] && " + echo(boost[1], value));
         }
+        Shell.su(cmds.toArray(new String[0])).exec();
+        cmds.clear();
         // Tunables follow the governor just written, in each cluster's folder of it
         for (String param : ExtraParams.getParamList(false, context).split(" ")) {
             String value = param.isEmpty() ? null : profile.getString(param, null);
