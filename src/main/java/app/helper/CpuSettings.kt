@@ -12,9 +12,10 @@ class CpuSettings {
     companion object CpuProfileUtil {
         const val cpuPathPrefix = "/sys/devices/system/cpu/cpufreq/"
 
-        // Reads a device node (or runs a listing) through the root shell, as one line.
+        // Reads a device node (or runs a listing) through the root shell, as one line; "" when the job fails.
         @JvmStatic
-        fun readNode(command: String): String = Shell.su(command).exec().out.joinToString(" ").trim()
+        fun readNode(command: String): String =
+            Shell.su(command).exec().let { if (it.isSuccess) it.out.joinToString(" ").trim() else "" }
 
         // The cpufreq policy folders, one per cluster, in cluster order
         @JvmStatic

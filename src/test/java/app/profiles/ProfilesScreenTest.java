@@ -115,7 +115,8 @@ public class ProfilesScreenTest {
 
     @Test
     public void onlyErrorToastWithoutCpuFrequencies() throws Exception {
-        device.write("/sys/devices/system/cpu/cpufreq/policy0/scaling_available_frequencies", "");
+        // A missing list (the failed read's error text is no frequency) and a blank one
+        device.delete("/sys/devices/system/cpu/cpufreq/policy0/scaling_available_frequencies");
         device.write("/sys/devices/system/cpu/cpufreq/policy4/scaling_available_frequencies", "");
         View page = openBatteryPage();
         StandInDevice.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
