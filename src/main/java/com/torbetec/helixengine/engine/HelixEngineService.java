@@ -180,11 +180,11 @@ public class HelixEngineService extends AccessibilityService {
                         // With 20 entries the last index is 19, and 0.75 × 19 = 14.25, so this
                         // branch acts only on indices 15 to 19.
                         if (!(currentLittleClusterMaxFreqIndex <= maxLittleClusterIndex * 0.75)) {
-                            CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[Math.max(0, currentLittleClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
+                            CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[currentLittleClusterMaxFreqIndex - stepSize], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Little cluster frequency step by " + stepSize);
                             jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isBigClusterDetected && !(currentBigClusterMaxFreqIndex <= maxBigClusterIndex * 0.75)) {
-                            CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[Math.max(0, currentBigClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
+                            CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[currentBigClusterMaxFreqIndex - stepSize], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Big cluster frequency step by " + stepSize);
                             jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (isDdrDetected && currentMaxDdrFreqIndex > 0) { //mem speed
