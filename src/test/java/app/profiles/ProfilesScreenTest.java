@@ -115,7 +115,7 @@ public class ProfilesScreenTest {
 
     @Test
     public void onlyErrorToastWithoutCpuFrequencies() throws Exception {
-        // A missing list (the failed read's error text is no frequency) and a blank one
+        // One list missing (its read fails) and one blank
         device.delete("/sys/devices/system/cpu/cpufreq/policy0/scaling_available_frequencies");
         device.write("/sys/devices/system/cpu/cpufreq/policy4/scaling_available_frequencies", "");
         View page = openBatteryPage();
