@@ -58,9 +58,8 @@ public class HelixEngineService extends AccessibilityService {
                     int difference;
                     boolean frameOutOfAcceptableThreshold;
                     // There is a dead band of one point either side of the target. With a target
-                    // of 10, a jank of 11.5 takes the raising path and 8.5 or 9.5 takes the
-                    // lowering path. A value that stays inside the band also leaves the flag
-                    // false, so it goes down the lowering path as well.
+                    // of 10, a jank of 11.5 takes the raising path, 8.5 takes the lowering path,
+                    // and 9.5 stays inside the band, where nothing is changed.
                     if (currentJankPercentage > targetJankPercentage + 1) {
                         frameOutOfAcceptableThreshold = true;
                         Log.d("MachineLearning", "Current Jank Percentage " + currentJankPercentage + " is higher than targetJank Percentage " + targetJankPercentage + ", increasing values!");
@@ -82,9 +81,9 @@ public class HelixEngineService extends AccessibilityService {
                     if (EngineSettings.getInt(mSharedPrefs, "learning_speed") == 5) {
                         if (difference > 10) {
                             stepSize = 4;
-                        } else if (difference < 10 && difference > 5) {
+                        } else if (difference <= 10 && difference > 5) {
                             stepSize = 3;
-                        } else if (difference < 5 && difference > 2) {
+                        } else if (difference <= 5 && difference > 2) {
                             stepSize = 2;
                         } else {
                             stepSize = 1;
@@ -175,16 +174,16 @@ public class HelixEngineService extends AccessibilityService {
                     // index sits above 75% of its last index. Then DDR, dynamic boost, standard
                     // boost, then the little cluster, big cluster and GPU over their full range.
                     // Only one component changes per event.
-                    String jankResultLog;
+                    String jankResultLog = "Jank Percentage is within the target band, nothing changed.";
                     if (frameOutOfAcceptableThreshold) {
                         // With 20 entries the last index is 19, and 0.75 × 19 = 14.25, so this
                         // branch acts only on indices 15 to 19.
                         if (!(currentLittleClusterMaxFreqIndex <= maxLittleClusterIndex * 0.75)) {
-                            CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[currentLittleClusterMaxFreqIndex - stepSize], mProfileFreq, context);
+                            CpuClusterController.setLittleMaxFrequency(littleClusterAvailableCpuFreq[Math.max(0, currentLittleClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Little cluster frequency step by " + stepSize);
                             jankResultLog = "Max Little Cluster frequency is now at " + CpuClusterController.getLittleMaxFrequency(mProfileFreq, context);
                         } else if (isBigClusterDetected && !(currentBigClusterMaxFreqIndex <= maxBigClusterIndex * 0.75)) {
-                            CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[currentBigClusterMaxFreqIndex - stepSize], mProfileFreq, context);
+                            CpuClusterController.setBigMaxFrequency(bigClusterAvailableCpuFreq[Math.max(0, currentBigClusterMaxFreqIndex - stepSize)], mProfileFreq, context);
                             Log.d("MachineLearning", "Increased Big cluster frequency step by " + stepSize);
                             jankResultLog = "Max Big Cluster frequency is now at " + CpuClusterController.getBigMaxFrequency(mProfileFreq, context);
                         } else if (isDdrDetected && currentMaxDdrFreqIndex > 0) { //mem speed
@@ -238,7 +237,7 @@ public class HelixEngineService extends AccessibilityService {
                         } else {
                             jankResultLog = "All values reached maximum threshold, cannot increase anymore.";
                         }
-                    } else {
+                    } else if (currentJankPercentage < targetJankPercentage - 1) {
                         // Lowering order is the mirror image: the big cluster first, then the
                         // little cluster, each only while its index is below 75% of its last
                         // index. Then DDR, standard boost, dynamic boost, then the big cluster,

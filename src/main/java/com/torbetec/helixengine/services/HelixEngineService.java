@@ -178,9 +178,8 @@ public class HelixEngineService extends AccessibilityService {
                         String[] ddrScalingFrequencies = null;
                         //Get target jank percentage
                         int targetJankPercentage = EngineSettings.getTargetJankPercentage(executeProfile, context);
-                        // Example with target 5: jank above 6 raises performance, below 4 only
-                        // logs. Everything not above 6, including 4 to 6, takes the lowering path,
-                        // because isBelowTarget alone picks the branch.
+                        // Example with target 5: jank above 6 raises performance, below 4 lowers
+                        // it, and 4 to 6 leaves every cap and boost as it is.
                         if (jankPercentage > (targetJankPercentage + 1)) {
                             //If current jank percentage is above targetJank Percentage increase device performance
                             Log.d("MachineLearning", "Current Jank Percentage " + jankPercentage + " is higher than targetJank Percentage " + targetJankPercentage + ", increasing values!");
@@ -204,9 +203,9 @@ public class HelixEngineService extends AccessibilityService {
                             //Adaptive learning speed: pick the step from the jank difference
                             if (threshold > 10)
                                 frequencyStep = 4;
-                            else if (threshold < 10 && threshold > 5)
+                            else if (threshold <= 10 && threshold > 5)
                                 frequencyStep = 3;
-                            else if (threshold < 5 && threshold > 2)
+                            else if (threshold <= 5 && threshold > 2)
                                 frequencyStep = 2;
                             else
                                 frequencyStep = 1;
@@ -366,7 +365,7 @@ public class HelixEngineService extends AccessibilityService {
                             }
 
                             //Else start decrementing values
-                        } else {
+                        } else if (jankPercentage < (targetJankPercentage - 1)) {
                             //BIG FREQUENCY
                             if (scheduleMode && bigCurrentThreshold < (bigAvailableThreshold * 0.75)) {
                                 // Lowering ladder, first match wins: big, then little, while under

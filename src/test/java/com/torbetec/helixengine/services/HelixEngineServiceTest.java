@@ -138,6 +138,24 @@ public class HelixEngineServiceTest {
     }
 
     @Test
+    public void olderEngineCopyRaisesShortListsToTheirTop() throws Exception {
+        // Three frequencies a cluster and 30% jank: a raise of four steps stops at the top one
+        device.write("/sys/devices/system/cpu/cpufreq/policy0/scaling_available_frequencies", "300000 576000 768000");
+        device.write("/sys/devices/system/cpu/cpufreq/policy4/scaling_available_frequencies", "652800 902400 1132800");
+        prefs.edit().putBoolean("auto", true).commit();
+        profile("balanced", "300000", "652800");
+        device.write("/data/gfxinfo/" + GAME, "100 30");
+        com.torbetec.helixengine.engine.HelixEngineService older =
+                Robolectric.buildService(com.torbetec.helixengine.engine.HelixEngineService.class).create().get();
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(GAME);
+        older.onAccessibilityEvent(event);
+        assertEquals("768000", device.read(LITTLE));
+        older.onAccessibilityEvent(event);
+        assertEquals("1132800", device.read(BIG));
+    }
+
+    @Test
     public void autoModeMovesOneCapPerEventTowardTargetJank() throws Exception {
         prefs.edit().putBoolean("auto", true).commit();
         profile("balanced", "576000", "2419200");
