@@ -120,9 +120,10 @@ object CpuBoostManager {
                 // With target 5 and tolerance 1, any jank from 4 to 6 is saved.
                 Log.d("AutoMode", "Jank target achieved in $packageName, adding to database!")
                 saveProfile(packageName, appProfile.uid, context)
-            } else {
+            } else if (currentJank != -1.0) {
                 // Too little jank: raise topCluster one table entry, or move down a cluster once
-                // it is at its last entry.
+                // it is at its last entry. A jank of -1.0 is no reading, and nothing is tuned.
+                indexOfFreq = CpuProfileUtil.freqTable[topCluster]!!.indexOf(prevFreqs[topCluster])
                 if (indexOfFreq < CpuProfileUtil.freqTable[topCluster]!!.size - 1) {
                     prevFreqs[topCluster] = CpuProfileUtil.freqTable[topCluster]!![indexOfFreq + 1]
                     Log.d("AutoMode", "New Max freq for cluster $topCluster: ${prevFreqs[topCluster]}")
