@@ -46,7 +46,7 @@ public final class ErrorLogger
             if (file2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;
-            } else if (file2.length() / ((long) 1024) != 512) {
+            } else if (file2.length() / ((long) 1024) < 512) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("\n");
                 sb.append(logData);
@@ -60,6 +60,8 @@ public final class ErrorLogger
             File file3 = logFile;
             if (file3 != null) {
                 try {
+                    // A full log is removed first, so the header call below finds it empty.
+                    file3.delete();
                     file3.createNewFile();
                 } catch (IOException e) {
                     // createNewFile failures propagate unchecked, unlike the write failures below.
@@ -110,7 +112,7 @@ public final class ErrorLogger
                 sb2.append(correctCal.getTime());
                 sb2.append("\n");
                 // The header goes through a nested call with append false, which replaces any old
-                // content. On a missing file that call sees length 0 and prefixes a line break.
+                // content. That call sees length 0 and prefixes a line break.
                 appendLog(sb2.toString(), false);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("logFile");
@@ -122,10 +124,10 @@ public final class ErrorLogger
             File file4 = logFile;
             if (file4 != null) {
                 FileOutputStream fileOutputStream = new FileOutputStream(file4, newFile);
-                OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutputStream);
-                outputWriter.write(logWrite);
-                outputWriter.flush();
-                outputWriter.close();
+                try (OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutputStream)) {
+                    outputWriter.write(logWrite);
+                    outputWriter.flush();
+                }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;

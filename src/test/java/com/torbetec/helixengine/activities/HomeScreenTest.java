@@ -2,6 +2,7 @@ package com.torbetec.helixengine.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.helper.ErrorLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -54,6 +60,15 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbarText = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.no_root_detected), snackbarText.getText().toString());
+    }
+
+    @Test
+    public void fullErrorLogStartsOverWithItsHeader() throws Exception {
+        // The log file is the one the app's start names
+        Files.write(ErrorLogger.logFile.toPath(), new byte[512 * 1024 + 100]);
+        ErrorLogger.instance.appendLog("entry", true);
+        String log = new String(Files.readAllBytes(ErrorLogger.logFile.toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.startsWith("\n# Helix Engine Error Log\n# Started on: ") && log.endsWith("\nentry"));
     }
 
     @Test
