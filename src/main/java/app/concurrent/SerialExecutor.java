@@ -194,9 +194,10 @@ public class SerialExecutor extends AbstractExecutorService {
       try {
          boolean terminated;
          synchronized(this) {
-            // && skips the second lookup whenever the first is false
+            // && skips the later checks whenever one is false; a task still running keeps it false
             terminated = (Boolean) ReflectiveResolver2.invoke(44275, null, new Object[]{this})
-                  && (Boolean) LookupCache.invoke(12798, null, new Object[]{(ArrayDeque) ReflectiveResolver2.invoke(23958, null, new Object[]{this})});
+                  && (Boolean) LookupCache.invoke(12798, null, new Object[]{(ArrayDeque) ReflectiveResolver2.invoke(23958, null, new Object[]{this})})
+                  && this.active == null;
          }
          return terminated;
       } catch (Throwable thrown) {
