@@ -53,9 +53,14 @@ public final class JankMarginDialogListener implements View.OnClickListener {
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            // Empty text or a value outside int range throws NumberFormatException here, and then
-            // no setting, label or preference changes.
-            int jankMargin = Integer.parseInt(text.getText().toString());
+            // Empty text or a value outside int range is rejected: the dialog closes, and no
+            // setting, label or preference changes.
+            int jankMargin;
+            try {
+                jankMargin = Integer.parseInt(text.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Memory, label and preferences are updated in that order. apply() updates the
             // in-memory preferences immediately and persists them asynchronously.
             AppSettings.targetJankMargin = jankMargin;

@@ -55,9 +55,14 @@ public final class TargetJankDialogListener implements View.OnClickListener {
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            // An empty field or a number beyond int range makes parseInt throw
-            // NumberFormatException before anything is stored.
-            int tarJank = Integer.parseInt(text.getText().toString());
+            // An empty field or a number beyond int range is rejected before anything is stored,
+            // and the dialog closes.
+            int tarJank;
+            try {
+                tarJank = Integer.parseInt(text.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The setting, the on-screen label and the stored preference are updated in that
             // order. apply() changes the in-memory preferences at once and writes to disk in the
             // background.

@@ -96,10 +96,17 @@ public class MoreScreenTest {
         assertEquals(20, AppSettings.targetJank);
         assertEquals("20", ((TextView) activity.findViewById(R.id.targetJankValue)).getText().toString());
         assertEquals(20, defaults().getInt("target_jank", 0));
+        // A cleared field, or a number past int's range, leaves the value as it was
+        targetJankRow.performClick();
+        confirm("");
+        assertEquals(20, AppSettings.targetJank);
         activity.findViewById(R.id.marginPreference).performClick();
         confirm("4");
         assertEquals(4, AppSettings.targetJankMargin);
         assertEquals(4, defaults().getInt("target_jank_margin", 0));
+        activity.findViewById(R.id.marginPreference).performClick();
+        confirm("99999999999");
+        assertEquals(4, AppSettings.targetJankMargin);
 
         ((Switch) activity.findViewById(R.id.autoModeSwitch)).setChecked(false);
         assertEquals(View.GONE, targetJankRow.getVisibility());
