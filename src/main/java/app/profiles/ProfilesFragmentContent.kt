@@ -19,14 +19,21 @@ import com.github.florent37.expansionpanel.ExpansionLayout
 import com.google.android.material.card.MaterialCardView
 import com.torbetec.helixengine.R
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Shows and edits the settings saved under one profile name. Each change is written to that
  * profile's preferences when it is picked, and the matching label is updated at once.
  */
-class ProfilesFragmentContent(private val profile: String) : Fragment() {
+class ProfilesFragmentContent() : Fragment() {
+    // The profile name is kept in the arguments, so a fragment rebuilt after a restart still has it.
+    constructor(profile: String) : this() {
+        arguments = Bundle().apply { putString("profile", profile) }
+    }
+    private val profile: String get() = requireArguments().getString("profile")!!
     lateinit var fragmentView: View
+    private var loadJob: Job? = null
     private var selectedCluster = 0
     private lateinit var profilePreferences: SharedPreferences
 
@@ -37,17 +44,18 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
     ) = inflater.inflate(R.layout.fragment_profiles_fragment_content, container, false).apply {
         fragmentView = this
         // Preferences and CPU/GPU data are read off the main thread. Every view change is posted
-        // back through runOnUiThread.
-        GlobalScope.launch {
+        // back through runOnUiThread. The view's context stays usable once the fragment is gone,
+        // and the load is cancelled with the view.
+        loadJob = GlobalScope.launch {
             // Get saved profile
-            profilePreferences = AppSettings.getProfilePreferences(profile, requireContext())
+            profilePreferences = AppSettings.getProfilePreferences(profile, fragmentView.context)
             // With no CPU frequencies the page only shows a toast. No cards get listeners.
             if (CpuSettings.getAvailableFrequencies().isNotEmpty()) {
                 updateFrequencyViews()
                 setupOptions()
             } else {
                 activity?.runOnUiThread {
-                    Toast.makeText(requireContext(), getString(R.string.profileError), Toast.LENGTH_LONG).show()
+                    Toast.makeText(fragmentView.context, fragmentView.context.getString(R.string.profileError), Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -58,11 +66,11 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
             // The cluster header becomes expandable only when there is more than one cluster. With
             // a single cluster, selectedCluster stays 0.
             activity?.runOnUiThread(ProfilesViewUpdater(0, this))
-            val clusterGroup = RadioGroup(requireContext())
+            val clusterGroup = RadioGroup(fragmentView.context)
             var i = 0
             CpuSettings.getClusters().forEach {
-                val radioBtn = RadioButton(requireContext())
-                radioBtn.text = "${getString(R.string.cluster)} $i"
+                val radioBtn = RadioButton(fragmentView.context)
+                radioBtn.text = "${fragmentView.context.getString(R.string.cluster)} $i"
                 // Copy the index first. A lambda that captures the var i sees its last value, so
                 // every button would pick the final cluster.
                 val clusterNum = i
@@ -155,7 +163,7 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
         val clusterFreqs = CpuSettings.getProfileFrequencies(profilePreferences)
         activity?.runOnUiThread {
             // Update frequency UI
-            fragmentView.findViewById<TextView>(R.id.currentCluster).text = "${getString(R.string.cluster)} $selectedCluster"
+            fragmentView.findViewById<TextView>(R.id.currentCluster).text = "${fragmentView.context.getString(R.string.cluster)} $selectedCluster"
             fragmentView.findViewById<TextView>(R.id.currentMaxFreq).text =
                 CpuSettings.formatFrequency(clusterFreqs[selectedCluster]!![1]!!)
             fragmentView.findViewById<TextView>(R.id.currentMinFreq).text =
@@ -199,5 +207,6 @@ class ProfilesFragmentContent(private val profile: String) : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadJob?.cancel()
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +35,13 @@ public class ProfilesScreenTest {
     @Rule
     public StandInDevice device = new StandInDevice();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     // Starts the app, taps Profiles in the bottom navigation and returns the pager's first page.
     private View openBatteryPage() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profiles);
         StandInDevice.waitUntil(() -> page(0) != null && page(0).getView() != null);
         return page(0).getView();
@@ -102,6 +105,16 @@ public class ProfilesScreenTest {
         assertEquals("902400", context().getSharedPreferences("battery", Context.MODE_PRIVATE)
                 .getString("policy4_min", null));
         assertEquals("902 MHz", text(page, R.id.currentMinFreq));
+    }
+
+    @Test
+    public void pagesKeepTheirProfileWhenTheActivityIsRecreated() {
+        context().getSharedPreferences("battery", Context.MODE_PRIVATE).edit()
+                .putString("policy0_max", "768000").commit();
+        openBatteryPage();
+        activity = controller.recreate().get();
+        StandInDevice.waitUntil(() -> page(0) != null && page(0).getView() != null
+                && "768 MHz".equals(text(page(0).getView(), R.id.currentMaxFreq)));
     }
 
     @Test
