@@ -98,21 +98,22 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
     /**
      * Runs on a background thread. It sets the profile for every installed app, then shows a
      * snackbar and reloads the list on the UI thread. An unrecognised profile gives an empty
-     * message.
+     * message. It goes through the activity kept at onCreateView, so it also finishes after the
+     * user has left this screen.
      */
     fun applyProfileToAll(profile: String) {
-        for (appInfo in InstalledAppsLoader(requireContext()).searchApps("")) {
-            app.boost.AppInfo.store.setProfile(appInfo.packageName, profile, requireContext())
+        for (appInfo in InstalledAppsLoader(fragmentActivity).searchApps("")) {
+            app.boost.AppInfo.store.setProfile(appInfo.packageName, profile, fragmentActivity)
         }
-        requireActivity().runOnUiThread {
+        fragmentActivity.runOnUiThread {
             val message = when(profile) {
-                "balanced" -> getString(com.torbetec.helixengine.R.string.setAllBalancedNotif)
-                "battery" -> getString(com.torbetec.helixengine.R.string.setAllBatteryNotif)
-                "performance" -> getString(com.torbetec.helixengine.R.string.setAllPerformanceNotif)
+                "balanced" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllBalancedNotif)
+                "battery" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllBatteryNotif)
+                "performance" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllPerformanceNotif)
                 else -> ""
             }
-            com.google.android.material.snackbar.Snackbar.make(activity!!.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container), message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
-            loadData(rootView, requireActivity(), "", requireContext())
+            com.google.android.material.snackbar.Snackbar.make(fragmentActivity.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container), message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+            loadData(rootView, fragmentActivity, "", fragmentActivity)
         }
     }
 

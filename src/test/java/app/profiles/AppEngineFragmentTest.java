@@ -125,6 +125,17 @@ public class AppEngineFragmentTest {
                 com.google.android.material.R.id.snackbar_text));
     }
 
+    @Test
+    public void setAllFinishesAfterTheScreenIsLeft() {
+        open();
+        AppEngineFragment screen = (AppEngineFragment) activity.getSupportFragmentManager().findFragmentByTag("appengine");
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // What the menu's background job runs, now that the screen is gone
+        screen.applyProfileToAll("battery");
+        assertEquals("battery", AppInfo.store.getProfile("com.example.alpha", activity));
+    }
+
     private void install(String packageName, String label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
