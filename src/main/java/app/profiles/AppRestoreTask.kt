@@ -11,7 +11,7 @@ import javax.xml.parsers.ParserConfigurationException
  */
 class AppRestoreTask(val fragment: MoreFragment, private val stream: InputStream) {
 
-    // 0: apps restored, 1: no app entries in the file, 2: the file could not be parsed
+    // 0: apps restored, 1: no app entries in the file, 2: the file could not be parsed or lacks an attribute
     class RestoreResultRunnable(private val resultCode: Int, private val owner: AppRestoreTask) : Runnable {
 
         /**
@@ -65,7 +65,7 @@ class AppRestoreTask(val fragment: MoreFragment, private val stream: InputStream
             if (apps.length > 0) {
                 for (i in 0 until apps.length) {
                     // Each app element needs both attributes. A missing one gives null here, and
-                    // that exception is not caught by this method.
+                    // the file is reported as a structure error.
                     val packageName = apps.item(i).attributes.getNamedItem("packageName").nodeValue
                     val profile = apps.item(i).attributes.getNamedItem("profile").nodeValue
                     // Entries are stored one at a time, so those written before a failing entry
@@ -78,6 +78,8 @@ class AppRestoreTask(val fragment: MoreFragment, private val stream: InputStream
                 fragment.activity?.runOnUiThread(RestoreResultRunnable(1, this))
             }
         } catch (e: org.xml.sax.SAXParseException) {
+            fragment.activity?.runOnUiThread(RestoreResultRunnable(2, this))
+        } catch (e: NullPointerException) {
             fragment.activity?.runOnUiThread(RestoreResultRunnable(2, this))
         }
     }

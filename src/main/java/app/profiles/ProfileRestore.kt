@@ -85,13 +85,18 @@ class ProfileRestore(val fragment: MoreFragment, val str: InputStream) {
 			fragment.activity?.runOnUiThread(
 					RestoreResultRunnable(2, this)
 			)
+		} catch (e: NullPointerException) {
+			// A profile without a name, or an element without an attribute it needs
+			fragment.activity?.runOnUiThread(
+					RestoreResultRunnable(2, this)
+			)
 		}
 
 
 	}
 
 	/**
-	 * Codes: 0 restored, 1 no profile elements, 2 parse error.
+	 * Codes: 0 restored, 1 no profile elements, 2 parse error or missing attribute.
 	 */
 	class RestoreResultRunnable(val code: Int, private val owner: ProfileRestore) : Runnable {
 		override fun run() {

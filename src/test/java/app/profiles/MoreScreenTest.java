@@ -202,9 +202,19 @@ public class MoreScreenTest {
     public void restoresReportEmptyAndMalformedFiles() throws Exception {
         File empty = folder.newFile("empty.xml");
         Files.write(empty.toPath(), "<appengine></appengine>".getBytes(StandardCharsets.UTF_8));
+        // An app without its package name and a profile element without max and min
+        File missing = folder.newFile("missing.xml");
+        Files.write(missing.toPath(), ("<backup><app profile=\"battery\" />"
+                + "<profile name=\"battery\"><policy0 /></profile></backup>").getBytes(StandardCharsets.UTF_8));
         pick(R.id.appEngineRestoreButton, Intent.ACTION_OPEN_DOCUMENT, empty);
         waitUntil(() -> activity.getString(R.string.read_failed_appengine).equals(snackbar()));
+        pick(R.id.appEngineRestoreButton, Intent.ACTION_OPEN_DOCUMENT, missing);
+        waitUntil(() -> activity.getString(R.string.read_failed_structure_error).equals(snackbar()));
 
+        pick(R.id.profilesRestoreButton, Intent.ACTION_OPEN_DOCUMENT, empty);
+        waitUntil(() -> activity.getString(R.string.read_failed_profile).equals(snackbar()));
+        pick(R.id.profilesRestoreButton, Intent.ACTION_OPEN_DOCUMENT, missing);
+        waitUntil(() -> activity.getString(R.string.read_failed_structure_error).equals(snackbar()));
         pick(R.id.profilesRestoreButton, Intent.ACTION_OPEN_DOCUMENT, empty);
         waitUntil(() -> activity.getString(R.string.read_failed_profile).equals(snackbar()));
 
