@@ -120,8 +120,7 @@ public class SettingsActivity extends ToolbarBaseActivity
 			AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 				@Override
 				protected Void doInBackground(Void... params) {
-					try {
-						FileInputStream settings = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/Helix-Engine/app_list_data.xml");
+					try (FileInputStream settings = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/Helix-Engine/app_list_data.xml")) {
 						Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(settings);
 
 						for (AppEntry entry : AppIdResolver.getAppList(context)) {
@@ -197,6 +196,8 @@ public class SettingsActivity extends ToolbarBaseActivity
 						{
 							stream.write(dataWrite.getBytes());
 							stream.close();
+						} else {
+							throw new IOException("Could not open " + currentSettings);
 						}
 
 						if (getActivity() != null) {
@@ -331,6 +332,8 @@ public class SettingsActivity extends ToolbarBaseActivity
 						{
 							fos.write(dataWrite.getBytes());
 							fos.close();
+						} else {
+							throw new IOException("Could not open " + currentSettings);
 						}
 
 						if (getActivity() != null) {
@@ -383,8 +386,7 @@ public class SettingsActivity extends ToolbarBaseActivity
 
 						profilePrefs = EngineSettings.getProfilePreferences(profileName, context);
 
-						try {
-							FileInputStream settings = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/Helix-Engine/engine_data.xml");
+						try (FileInputStream settings = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/Helix-Engine/engine_data.xml")) {
 							Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(settings);
 							String savedSoc = doc.getElementsByTagName("device").item(0).getAttributes().getNamedItem("model").getNodeValue();
 							NamedNodeMap nnm = doc.getElementsByTagName(profileName).item(0).getAttributes();

@@ -154,9 +154,8 @@ public class SettingsActivity extends ToolbarBaseActivity {
                         new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... voids) {
-                                try {
-                                    FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getPath()
-                                            + "/Helix-Engine/app_list_data.xml");
+                                try (FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getPath()
+                                            + "/Helix-Engine/app_list_data.xml")) {
                                     DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                                     DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                                     Document doc = dBuilder.parse(fis);
@@ -237,6 +236,8 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                     if (fos != null) {
                                         fos.write(dataWrite.getBytes());
                                         fos.close();
+                                    } else {
+                                        throw new IOException("Could not open " + file);
                                     }
                                     if (getActivity() != null) {
                                         getActivity().runOnUiThread(new Runnable() {
@@ -303,11 +304,10 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                     }
                                     profilePrefs = EngineSettings.getProfilePreferences(profileArray[i], context);
 
-                                    try {
-                                        Node nNode;
-                                        FileInputStream fis = new FileInputStream(
+                                    try (FileInputStream fis = new FileInputStream(
                                                 Environment.getExternalStorageDirectory().getPath()
-                                                        + "/Helix-Engine/engine_data.xml");
+                                                        + "/Helix-Engine/engine_data.xml")) {
+                                        Node nNode;
                                         DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
                                         DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                                         Document doc = dBuilder.parse(fis);
@@ -570,6 +570,8 @@ public class SettingsActivity extends ToolbarBaseActivity {
                                     if (fos != null) {
                                         fos.write(dataWrite.getBytes());
                                         fos.close();
+                                    } else {
+                                        throw new IOException("Could not open " + file);
                                     }
 
                                     if (getActivity() != null) {

@@ -124,6 +124,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void savesReportAnErrorWhenTheFolderCannotBeMade() throws Exception {
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[0]);
+        PreferenceFragment screen = open(false);
+        click(screen, "save_applist", "ERROR: Could not save App Engine data!");
+        click(screen, "save_profile", "ERROR: Could not save Profile data!");
+    }
+
+    @Test
     public void premiumGatesResetAndSyncExcludesAnalytics() {
         click(open(false), "wipe_mlm", "Only available for Premium version!");
         assertEquals("768000", battery.getString("policy0_max", null));
