@@ -11,7 +11,8 @@ import javax.xml.parsers.ParserConfigurationException
  */
 class AppRestoreTask(val fragment: MoreFragment, private val stream: InputStream) {
 
-    // 0: apps restored, 1: no app entries in the file, 2: the file could not be parsed or lacks an attribute
+    // 0: apps restored, 1: no app entries in the file, 2: the file could not be parsed or an
+    // element lacks an attribute
     class RestoreResultRunnable(private val resultCode: Int, private val owner: AppRestoreTask) : Runnable {
 
         /**
