@@ -56,7 +56,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 AppSettings.notifications = status;
                 MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.notifications), AppSettings.notifications, ((MoreFragment) fragment).requireContext());
                 // Turning notifications off and on take different paths: off cancels through a
-                // fresh i_2, and on calls NotificationHelper's start.
+                // fresh NotificationManagerCompat, and on calls NotificationHelper's start.
                 if (!AppSettings.notifications) {
                     NotificationManagerCompat.from(((MoreFragment) fragment).requireContext()).cancel(NotificationHelper.NOTIFICATION_ID);
                     int sdkVersion = Build.VERSION.SDK_INT;

@@ -23,7 +23,7 @@ public final class AppInfo {
 
     /**
      * Rejects a null packageName or appName before any field is set, so no half-built instance is
-     * returned. If d.a returns, throw null raises a NullPointerException. category and icon are
+     * returned. If checkNotNullParameter returns, throw null raises a NullPointerException. category and icon are
      * not checked and may be null.
      */
     public AppInfo(String packageName, String appName, String category, Drawable icon) {

@@ -88,9 +88,9 @@ public final class ErrorLogger
 
                 Calendar correctCal;
                 if (nativeDT.isBefore(dTNow)) {
-                    // Moves forward in whole minutes until b fails, then back in seconds until it
-                    // holds, then one second forward. This lands on the first second at which b no
-                    // longer holds.
+                    // Moves forward in whole minutes until nativeDT is no longer before dTNow, then
+                    // back in seconds until it is, then one second forward. This lands on the first
+                    // second at which nativeDT is no longer before dTNow.
                     while (nativeDT.isBefore(dTNow)) {
                         nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + (long) 60000);
                         nativeDT = LocalDateTime.fromCalendarFields(nativeCal);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes "max" then "min" for one frequency slot. Each value in frequencies is read as a list with
+ * Writes "max" then "min" for one cluster. Each value in frequencies is read as a list with
  * min at position 0 and max at position 1.
  */
 public final class FrequencyRangeWriter extends Lambda<Unit> implements Function1<XmlSerializer, Unit> {
@@ -33,7 +33,7 @@ public final class FrequencyRangeWriter extends Lambda<Unit> implements Function
 
         MoreFragment fragment = parent.parent.parent.owner.fragment;
         // index is boxed to an Integer key, so the map must use Integer keys matching the
-        // frequency-name order; a missing key or null value throws NullPointerException.
+        // cluster order; a missing key or null value throws NullPointerException.
         Object obj = frequencies.get(index);
         if (obj == null) {
             Intrinsics.throwNpe();

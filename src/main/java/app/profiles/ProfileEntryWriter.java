@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes one "profile" block: its name, one block per frequency name, then the governor and GPU
+ * Writes one "profile" block: its name, one block per cluster, then the governor and GPU
  * blocks when they apply.
  */
 public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<XmlSerializer, Unit> {
@@ -39,8 +39,8 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
                 .getProfileFrequencies((SharedPreferences) profileEntry.getValue());
 
         Iterator iterator = CpuSettings.getClusters().iterator();
-        // index is the position in getFrequencyNames() and becomes the key into frequencies, so
-        // both must share one order; the third name reads key 2.
+        // index is the position in getClusters() and becomes the key into frequencies, so both
+        // must share one order; the third cluster reads key 2.
         int index = 0;
         while (iterator.hasNext()) {
             String freqName = (String) iterator.next();
@@ -53,8 +53,8 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
             MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
         }
 
-        // GPU values are read only when a GPU name is reported, so readGpuValues is skipped
-        // otherwise.
+        // GPU values are read only when a GPU path is reported, so GpuSettings.getProfileFrequencies
+        // is skipped otherwise.
         if (!Intrinsics.areEqual(GpuSettings.getGpuPath(),"")) {
             List gpuValues = GpuSettings.getProfileFrequencies((SharedPreferences) profileEntry.getValue());
             MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));

@@ -40,7 +40,7 @@ public final class PackageSelectionListener implements CompoundButton.OnCheckedC
             this.selectedPackages.add(appPackage);
             FloatingActionButton profilesFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab);
             boolean isShowing = profilesFab.isShown();
-            // Only calls f() on the profiles button when it is not currently shown.
+            // Only calls show() on the profiles button when it is not currently shown.
             if (!isShowing) {
                 ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).show();
             }
@@ -55,8 +55,8 @@ public final class PackageSelectionListener implements CompoundButton.OnCheckedC
                     FloatingActionButton profilesFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab);
                     boolean isShowing = profilesFab.isShown();
                     if (isShowing) {
-                        // When battery_fab is also shown, collapseMenu runs first, before b() is
-                        // called on the profiles button.
+                        // When battery_fab is also shown, collapseMenu runs first, before hide()
+                        // is called on the profiles button.
                         FloatingActionButton batteryFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.battery_fab);
                         isShowing = batteryFab.isShown();
                         if (isShowing) {

@@ -35,7 +35,7 @@ public class DonationActivity extends AppCompatActivity implements BillingProces
 
         super.onCreate(savedInstanceState);
 
-        // The processor is created and b() called before the list is built, since DonationAdapter
+        // The processor is created and initialized before the list is built, since DonationAdapter
         // receives it.
         billingProcessor = BillingProcessor.newBillingProcessor(this, "YOUR_LICENSE_KEY", this);
         billingProcessor.initialize();
@@ -70,7 +70,7 @@ public class DonationActivity extends AppCompatActivity implements BillingProces
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result reaches super only when billingProcessor.a returns false.
+        // The result reaches super only when billingProcessor.handleActivityResult returns false.
         if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -79,8 +79,8 @@ public class DonationActivity extends AppCompatActivity implements BillingProces
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            // c() is called before super.onDestroy, and only if onCreate got as far as creating
-            // the processor.
+            // release() is called before super.onDestroy, and only if onCreate got as far as
+            // creating the processor.
             billingProcessor.release();
         }
         super.onDestroy();

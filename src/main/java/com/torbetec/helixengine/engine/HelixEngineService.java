@@ -93,7 +93,7 @@ public class HelixEngineService extends AccessibilityService {
                     boolean isStandardBoostPresent = false;
                     boolean isDynamicBoostPresent = false;
 
-                    // A null from BoostSettings means that boost node is absent. When it is
+                    // A null from BoostController means that boost node is absent. When it is
                     // present, its stored value must parse as an int.
                     if (BoostController.getStuneBoost(mProfileFreq, false, context) != null) {
                         isStandardBoostPresent = true;
@@ -292,7 +292,7 @@ public class HelixEngineService extends AccessibilityService {
                     }
                     Log.d("MachineLearning", jankResultLog);
                     // The applied-profile record becomes "MachineLearning", which matches none of
-                    // the names the switch below passes to isProfileApplied.
+                    // the names the switch below passes to isActiveProfile.
                     ProfileManager.setActiveProfile("MachineLearning", context);
                 }
             }
@@ -470,7 +470,7 @@ public class HelixEngineService extends AccessibilityService {
 
     @Override
     public void onServiceConnected() {
-        // Root shell commands below are each run with a trailing .a() call.
+        // Root shell commands below are each run with a trailing exec() call.
         Shell.getShell();
         Context context = getApplicationContext();
         // Index 0 holds the little cluster frequency node directory. Index 1 may be null, and its

@@ -9,7 +9,7 @@ public class HelixEngineApplication extends ContainerApp
     public void onCreate()
     {
         super.onCreate();
-        // d.h() runs only after the base class has finished its own onCreate.
+        // Shell.getShell() runs only after the base class has finished its own onCreate.
         Shell.getShell();
     }
 }
