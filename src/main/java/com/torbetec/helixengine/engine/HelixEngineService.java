@@ -23,7 +23,7 @@ import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.engine.apps.AppFilter;
 import com.torbetec.helixengine.engine.apps.AppIdResolver;
-import com.torbetec.helixengine.engine.metrics.DataReset;
+import com.torbetec.helixengine.engine.metrics.JankMeter;
 import com.torbetec.helixengine.engine.profiles.ProfileApplier;
 import com.torbetec.helixengine.engine.tuning.BoostController;
 import com.torbetec.helixengine.engine.tuning.CpuClusterController;
@@ -47,7 +47,7 @@ public class HelixEngineService extends AccessibilityService {
 
             //********************************MACHINE LEARNING PART********************************
             if (!powerSaveMode && (mProfile.equals("battery") || mProfile.equals("balanced")) && EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto")) {
-                double currentJankPercentage = DataReset.getJankPercentage(topActivity, context);
+                double currentJankPercentage = JankMeter.getJankPercentage(topActivity, context);
                 mProfile = EngineSettings.getAppProfile(topActivity, context);
                 // A jank percentage of -1 is treated as no reading, so nothing is tuned for that
                 // app.
@@ -411,7 +411,7 @@ public class HelixEngineService extends AccessibilityService {
                             if (!mAppliedprofile.equals("performance")) {
                                 String currentGamingProfileTargetJank = "\nTarget Jank Percentage: " + EngineSettings.getTargetJankPercentage(mProfileFreq, appContext);
                                 CURRENT_PROFILE_CONTENT += currentGamingProfileTargetJank;
-                                String currentJankPercentage = "\nCurrent Jank Percentage: " + DataReset.getJankPercentage(topActivity, context);
+                                String currentJankPercentage = "\nCurrent Jank Percentage: " + JankMeter.getJankPercentage(topActivity, context);
                                 CURRENT_PROFILE_CONTENT += currentJankPercentage;
                             }
                         }

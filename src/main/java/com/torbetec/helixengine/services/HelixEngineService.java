@@ -19,7 +19,7 @@ import com.torbetec.helixengine.engine.ProfileManager;
 import com.torbetec.helixengine.engine.apps.AppFilter;
 import com.torbetec.helixengine.engine.apps.AppIdResolver;
 import com.torbetec.helixengine.engine.firebase.notification.NotificationSender;
-import com.torbetec.helixengine.engine.metrics.DataReset;
+import com.torbetec.helixengine.engine.metrics.JankMeter;
 import com.torbetec.helixengine.engine.profiles.ProfileApplier;
 import com.torbetec.helixengine.engine.tuning.BoostController;
 import com.torbetec.helixengine.engine.tuning.CpuClusterController;
@@ -138,7 +138,7 @@ public class HelixEngineService extends AccessibilityService {
                         && EngineSettings.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), "auto")) {
 
                     //Get and log the active app jank count
-                    double jankPercentage = DataReset.getJankPercentage(currentTopApp, context);
+                    double jankPercentage = JankMeter.getJankPercentage(currentTopApp, context);
                     // Same lookup as currentProfile, so it is battery or balanced here.
                     String currentScene = EngineSettings.getAppProfile(currentTopApp, context);
                     // A jank value of -1 skips tuning for this event. Only the package name is

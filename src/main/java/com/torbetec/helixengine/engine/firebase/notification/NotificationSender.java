@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.torbetec.helixengine.EngineSettings;
 import com.torbetec.helixengine.R;
 import com.torbetec.helixengine.activities.MainActivity;
-import com.torbetec.helixengine.engine.metrics.DataReset;
+import com.torbetec.helixengine.engine.metrics.JankMeter;
 import com.torbetec.helixengine.engine.tuning.BoostController;
 import com.torbetec.helixengine.engine.tuning.CpuClusterController;
 
@@ -41,7 +41,7 @@ public final class NotificationSender {
             content.append("\nMachine Learning: ").append(auto);
             if (auto && !profile.equals("performance")) {
                 content.append("\nTarget Jank Percentage: ").append(EngineSettings.getTargetJankPercentage(prefs, context));
-                content.append("\nCurrent Jank Percentage: ").append(DataReset.getJankPercentage(packageName, context));
+                content.append("\nCurrent Jank Percentage: ").append(JankMeter.getJankPercentage(packageName, context));
             }
         }
         NotificationHelper.createChannel(context);

@@ -8,11 +8,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** The app's jank reading from gfxinfo. */
-public final class DataReset {
+public final class JankMeter {
 
     private static final Pattern JANK = Pattern.compile("Janky frames: \\d+ \\(([\\d.]+)%\\)");
 
-    private DataReset() {
+    private JankMeter() {
     }
 
     // Janky frames in percent, -1 without a reading
