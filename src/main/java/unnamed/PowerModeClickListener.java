@@ -15,20 +15,20 @@ import java.util.List;
  */
 public final class PowerModeClickListener implements View.OnClickListener {
     public final int mode;
-    public final Object owner;
-    public final Object view;
-    public final Object apps;
+    public final Object viewHolder;
+    public final Object rootView;
+    public final Object selectedPackages;
     public final Object context;
-    public final Object listener;
+    public final Object fragmentActivity;
 
-    public PowerModeClickListener(int mode, Object owner, Object view,
-                                  Object apps, Object context, Object listener) {
+    public PowerModeClickListener(int mode, Object viewHolder, Object rootView,
+                                  Object selectedPackages, Object context, Object fragmentActivity) {
         this.mode = mode;
-        this.owner = owner;
-        this.view = view;
-        this.apps = apps;
+        this.viewHolder = viewHolder;
+        this.rootView = rootView;
+        this.selectedPackages = selectedPackages;
         this.context = context;
-        this.listener = listener;
+        this.fragmentActivity = fragmentActivity;
     }
 
     @Override
@@ -37,20 +37,20 @@ public final class PowerModeClickListener implements View.OnClickListener {
         // Any other mode throws NullPointerException.
         switch (mode) {
             case 0:
-                ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (FragmentActivity) listener, "battery");
+                ProfileViewHolder.applyProfileOf((ProfileViewHolder) viewHolder, (View) rootView, (List) selectedPackages,
+                        (Context) context, (FragmentActivity) fragmentActivity, "battery");
                 break;
             case 1:
-                ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (FragmentActivity) listener, "balanced");
+                ProfileViewHolder.applyProfileOf((ProfileViewHolder) viewHolder, (View) rootView, (List) selectedPackages,
+                        (Context) context, (FragmentActivity) fragmentActivity, "balanced");
                 break;
             case 2:
-                ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (FragmentActivity) listener, "performance");
+                ProfileViewHolder.applyProfileOf((ProfileViewHolder) viewHolder, (View) rootView, (List) selectedPackages,
+                        (Context) context, (FragmentActivity) fragmentActivity, "performance");
                 break;
             case 3:
-                ProfileViewHolder.bindPackages((ProfileViewHolder) owner, (View) view, (List) apps,
-                        (Context) context, (FragmentActivity) listener, "whitelist");
+                ProfileViewHolder.applyProfileOf((ProfileViewHolder) viewHolder, (View) rootView, (List) selectedPackages,
+                        (Context) context, (FragmentActivity) fragmentActivity, "whitelist");
                 break;
             default:
                 throw null;

@@ -9,6 +9,6 @@ public final class NoopCheckedListener implements CompoundButton.OnCheckedChange
    public static final NoopCheckedListener INSTANCE = new NoopCheckedListener();
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     }
 }

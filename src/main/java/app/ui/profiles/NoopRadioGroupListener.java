@@ -9,6 +9,6 @@ public final class NoopRadioGroupListener implements RadioGroup.OnCheckedChangeL
    public static final NoopRadioGroupListener INSTANCE = new NoopRadioGroupListener();
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
     }
 }

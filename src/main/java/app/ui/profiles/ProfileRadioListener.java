@@ -17,36 +17,36 @@ import java.util.List;
 
 /**
  * Handles a profile choice for one app row: saves the category for the package, mirrors it on
- * profile, updates the row label and writes profile back into profileList.
+ * app, updates the row label and writes app back into apps.
  */
 public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     public final ProfileViewHolder viewHolder;
-    public final AppInfo profile;
+    public final AppInfo app;
     public final Context context;
-    public final List profileList;
+    public final List apps;
 
-    public ProfileRadioListener(ProfileViewHolder viewHolder, AppInfo profile, Context context, List profileList) {
+    public ProfileRadioListener(ProfileViewHolder viewHolder, AppInfo app, Context context, List apps) {
         this.viewHolder = viewHolder;
-        this.profile = profile;
+        this.app = app;
         this.context = context;
-        this.profileList = profileList;
+        this.apps = apps;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         RadioButton radioButton;
         TextView textView;
         Context ctx;
         int profileLabel;
         // Each known radio id stores its own category string. Any other id changes nothing, but
         // the list write-back and the layout call below still run.
-        switch (i) {
+        switch (checkedId) {
             case R.id.performanceRadio:
-                // The package is saved under the same string that is then set on profile.category,
+                // The package is saved under the same string that is then set on app.category,
                 // so stored and in-memory values match.
-                AppInfo.store.setProfile(this.profile.packageName, "performance", this.context);
-                this.profile.category = "performance";
+                AppInfo.store.setProfile(this.app.packageName, "performance", this.context);
+                this.app.category = "performance";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.performanceRadio);
                 radioButton.setChecked(true);
                 textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -55,8 +55,8 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.batteryRadio:
-                AppInfo.store.setProfile(this.profile.packageName, "battery", this.context);
-                this.profile.category = "battery";
+                AppInfo.store.setProfile(this.app.packageName, "battery", this.context);
+                this.app.category = "battery";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.batteryRadio);
                 radioButton.setChecked(true);
                 textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -65,8 +65,8 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.whitelistRadio:
-                AppInfo.store.setProfile(this.profile.packageName, "whitelist", this.context);
-                this.profile.category = "whitelist";
+                AppInfo.store.setProfile(this.app.packageName, "whitelist", this.context);
+                this.app.category = "whitelist";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.whitelistRadio);
                 radioButton.setChecked(true);
                 textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -75,8 +75,8 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 textView.setText(ctx.getString(profileLabel));
                 break;
             case R.id.balancedRadio:
-                AppInfo.store.setProfile(this.profile.packageName, "balanced", this.context);
-                this.profile.category = "balanced";
+                AppInfo.store.setProfile(this.app.packageName, "balanced", this.context);
+                this.app.category = "balanced";
                 radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.balancedRadio);
                 radioButton.setChecked(true);
                 textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -87,10 +87,10 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
             default:
                 break;
         }
-        List profiles = this.profileList;
-        // indexOf goes by equals, so profile must already be in profileList. If it is absent,
+        List profiles = this.apps;
+        // indexOf goes by equals, so app must already be in apps. If it is absent,
         // indexOf returns -1 and set throws IndexOutOfBoundsException.
-        profiles.set(profiles.indexOf(this.profile), this.profile);
+        profiles.set(profiles.indexOf(this.app), this.app);
         View itemView = this.viewHolder.itemView;
 
         ((ExpansionLayout) itemView.findViewById(AppResourceIds.expansionLayout)).collapse(true);

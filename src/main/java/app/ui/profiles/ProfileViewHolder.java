@@ -17,14 +17,14 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Static entry point that forwards every argument unchanged to bindPackageItems.
+     * Static entry point that forwards every argument unchanged to applyProfile.
      */
-    public static final void bindPackages(ProfileViewHolder profileViewHolder, View view, List list, Context context, FragmentActivity eVar, String str) {
-        profileViewHolder.bindPackageItems(view, list, context, eVar, str);
+    public static final void applyProfileOf(ProfileViewHolder viewHolder, View rootView, List selectedPackages, Context context, FragmentActivity fragmentActivity, String category) {
+        viewHolder.applyProfile(rootView, selectedPackages, context, fragmentActivity, category);
     }
 
     // Applies the profile to every selected package, then refreshes the list
-    public final void bindPackageItems(View itemView, List<String> selectedPackages, Context context, FragmentActivity fragmentManager, String category) {
+    public final void applyProfile(View rootView, List<String> selectedPackages, Context context, FragmentActivity fragmentActivity, String category) {
         // Every selected package gets the same category. An empty list saves nothing, but refresh
         // still runs.
         for (String item : selectedPackages) {
@@ -32,6 +32,6 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Refresh runs once, after all saves have been made.
-        AppEngineFragment.Companion.loadData(itemView, fragmentManager, "", context);
+        AppEngineFragment.Companion.loadData(rootView, fragmentActivity, "", context);
     }
 }
