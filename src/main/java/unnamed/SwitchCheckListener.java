@@ -35,13 +35,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton group, boolean status) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean status) {
         // Each case writes the new state to AppSettings first, then stores that field under the
         // localized preference name, so the stored value matches the field just set.
         switch (key) {
             case 0:
                 AppSettings.darkTheme = status;
-                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.dark_theme), AppSettings.darkTheme, ((MoreFragment) fragment).requireContext());
+                MoreFragment.preferenceStore.setPreference(((MoreFragment) fragment).getString(R.string.dark_theme), AppSettings.darkTheme, ((MoreFragment) fragment).requireContext());
                 Activity activity = ((MoreFragment) fragment).getActivity();
                 // Throws if the fragment is detached. The cast below also requires the container
                 // to be a CoordinatorLayout.
@@ -50,11 +50,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 1:
                 AppSettings.systemApp = status;
-                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.system_app), AppSettings.systemApp, ((MoreFragment) fragment).requireContext());
+                MoreFragment.preferenceStore.setPreference(((MoreFragment) fragment).getString(R.string.system_app), AppSettings.systemApp, ((MoreFragment) fragment).requireContext());
                 break;
             case 3:
                 AppSettings.notifications = status;
-                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.notifications), AppSettings.notifications, ((MoreFragment) fragment).requireContext());
+                MoreFragment.preferenceStore.setPreference(((MoreFragment) fragment).getString(R.string.notifications), AppSettings.notifications, ((MoreFragment) fragment).requireContext());
                 // Turning notifications off and on take different paths: off cancels through a
                 // fresh NotificationManagerCompat, and on calls NotificationHelper's start.
                 if (!AppSettings.notifications) {
@@ -66,11 +66,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 4:
                 AppSettings.chargingMode = status;
-                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.charging_mode), AppSettings.chargingMode, ((MoreFragment) fragment).requireContext());
+                MoreFragment.preferenceStore.setPreference(((MoreFragment) fragment).getString(R.string.charging_mode), AppSettings.chargingMode, ((MoreFragment) fragment).requireContext());
                 break;
             case 2:
                 AppSettings.autoMode = status;
-                MoreFragment.Companion.setPreference(((MoreFragment) fragment).getString(R.string.auto_mode), AppSettings.autoMode, ((MoreFragment) fragment).requireContext());
+                MoreFragment.preferenceStore.setPreference(((MoreFragment) fragment).getString(R.string.auto_mode), AppSettings.autoMode, ((MoreFragment) fragment).requireContext());
                 // Showing the two tuning rows also refreshes their labels from AppSettings, so
                 // they show the current numbers each time auto mode is turned on. Hiding uses GONE
                 // so the rows leave no gap.

@@ -46,16 +46,16 @@ import unnamed.SwitchCheckListener;
 
 public final class MoreFragment extends Fragment {
 
-    public static final MoreFragment.PreferenceStore Companion = new MoreFragment.PreferenceStore(null);
+    public static final MoreFragment.PreferenceStore preferenceStore = new MoreFragment.PreferenceStore(null);
     public View fragmentView;
     public HashMap viewCache;
 
-    public static final View getFragmentView(MoreFragment $this) {
-        return $this.fragmentView;
+    public static final View getFragmentView(MoreFragment fragment) {
+        return fragment.fragmentView;
     }
 
     // Fills in the default encoding and writer for each bit set in mask.
-    public static String serializeDocumentOf$default(MoreFragment fragment, XmlSerializer serializer, String encoding,
+    public static String serializeDocumentWithDefaults(MoreFragment fragment, XmlSerializer serializer, String encoding,
             StringWriter xmlStringWriter, Function1 block, int mask) {
         // Bit 1 selects "UTF-8" and bit 2 a fresh StringWriter. For example, mask 3 replaces both
         // arguments and mask 0 keeps both.
@@ -133,17 +133,17 @@ public final class MoreFragment extends Fragment {
         return this.fragmentView;
     }
 
-    public final String serializeDocument(XmlSerializer $this$serializeDocument, String encoding_, StringWriter xmlStringWriter,
+    public final String serializeDocument(XmlSerializer serializer, String encoding, StringWriter xmlStringWriter,
             Function1<? super XmlSerializer, Unit> block) {
         try {
-            $this$serializeDocument.startDocument(encoding_, true);
+            serializer.startDocument(encoding, true);
             // Emptying a reused writer makes the returned string hold only this document.
             xmlStringWriter.getBuffer().setLength(0);
-            $this$serializeDocument.setOutput(xmlStringWriter);
+            serializer.setOutput(xmlStringWriter);
             // The block writes the document body. If it throws, endDocument is skipped and the
             // exception propagates.
-            block.invoke($this$serializeDocument);
-            $this$serializeDocument.endDocument();
+            block.invoke(serializer);
+            serializer.endDocument();
             return xmlStringWriter.toString();
         } catch (IOException e) {
             // sneakyThrow never returns. The throw here only satisfies the compiler's flow check,
@@ -152,9 +152,9 @@ public final class MoreFragment extends Fragment {
         }
     }
 
-    public final XmlSerializer writeAttribute(XmlSerializer $this$writeAttribute, String name, String value) {
+    public final XmlSerializer writeAttribute(XmlSerializer serializer, String name, String value) {
         try {
-            return $this$writeAttribute.attribute("", name, value);
+            return serializer.attribute("", name, value);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -236,13 +236,13 @@ public final class MoreFragment extends Fragment {
         }
     }
 
-    public final void writeTag(XmlSerializer $this$writeTag, String name, Function1<? super XmlSerializer, Unit> block) {
+    public final void writeTag(XmlSerializer serializer, String name, Function1<? super XmlSerializer, Unit> block) {
         try {
             // Start and end tags use the same name, so nested writeTag calls stay balanced. If the
             // block throws, the end tag is never written.
-            $this$writeTag.startTag("", name);
-            block.invoke($this$writeTag);
-            $this$writeTag.endTag("", name);
+            serializer.startTag("", name);
+            block.invoke(serializer);
+            serializer.endTag("", name);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -12,7 +12,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 import org.xml.sax.SAXParseException
 
-class ProfileRestore(val fragment: MoreFragment, val str: InputStream) {
+class ProfileRestore(val fragment: MoreFragment, val stream: InputStream) {
 
 	fun restore() {
 		try {
@@ -25,7 +25,7 @@ class ProfileRestore(val fragment: MoreFragment, val str: InputStream) {
 				// parser does not support the feature
 			}
 			val builder = factory.newDocumentBuilder()
-			val doc = builder.parse(str)
+			val doc = builder.parse(stream)
 
 			val profileNodes = doc.getElementsByTagName("profile")
 

@@ -57,25 +57,25 @@ public final class TargetJankDialogListener implements View.OnClickListener {
         public final void onClick(DialogInterface dialog, int which) {
             // An empty field or a number beyond int range is rejected before anything is stored,
             // and the dialog closes.
-            int tarJank;
+            int targetJank;
             try {
-                tarJank = Integer.parseInt(text.getText().toString());
+                targetJank = Integer.parseInt(text.getText().toString());
             } catch (NumberFormatException e) {
                 return;
             }
             // The setting, the on-screen label and the stored preference are updated in that
             // order. apply() changes the in-memory preferences at once and writes to disk in the
             // background.
-            AppSettings.targetJank = tarJank;
+            AppSettings.targetJank = targetJank;
 
             // The cached view must be a TextView, or the cast throws.
             TextView targetJankValue = (TextView) parent.fragment.getCachedView(AppResourceIds.targetJankValue);
-            targetJankValue.setText(String.valueOf(tarJank));
+            targetJankValue.setText(String.valueOf(targetJank));
 
             Context ctx = builder.getContext();
             SharedPreferences.Editor editor = ctx
                     .getSharedPreferences(ctx.getString(R.string.defaultSharedPrefs), Context.MODE_PRIVATE).edit();
-            editor.putInt(parent.fragment.getString(R.string.target_jank), tarJank);
+            editor.putInt(parent.fragment.getString(R.string.target_jank), targetJank);
             editor.apply();
             dialog.dismiss();
         }

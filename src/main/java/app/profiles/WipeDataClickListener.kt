@@ -25,7 +25,7 @@ class WipeDataClickListener : View.OnClickListener {
             owner.getString(R.string.wipeDataAlertDesc)
         ).setPositiveButton(
             owner.getString(R.string.positiveButton)
-        ) { di, _ ->
+        ) { dialog, _ ->
             (owner.activity
                 ?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                 .clearApplicationUserData()
@@ -41,10 +41,10 @@ class WipeDataClickListener : View.OnClickListener {
     object CancelClickListener : DialogInterface.OnClickListener {
         override
         fun onClick(
-            di: DialogInterface,
-            i: Int
+            dialog: DialogInterface,
+            which: Int
         ) {
-            di.cancel()
+            dialog.cancel()
         }
     }
 

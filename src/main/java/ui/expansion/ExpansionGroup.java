@@ -32,9 +32,9 @@ public class ExpansionGroup {
             // When a layout collapses, or when oneAtATime is false, the other layouts are left as
             // they are.
             if(expanded && oneAtATime) {
-                for(ExpansionLayout expansionLayout1 : layouts) {
-                    if (expansionLayout1 != expansionLayout) {
-                        expansionLayout1.collapse(true);
+                for(ExpansionLayout other : layouts) {
+                    if (other != expansionLayout) {
+                        other.collapse(true);
                     }
                 }
             }
