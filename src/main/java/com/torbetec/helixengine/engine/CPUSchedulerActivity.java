@@ -36,10 +36,10 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 
 			@Override
 			protected final Object doInBackground(Object[] params) {
-				Context contxt = CPUSchedulerActivity.this
+				Context context = CPUSchedulerActivity.this
 						.getApplicationContext();
 				String[] schedAvailable = ExtraParams
-						.getParamList(false, contxt)
+						.getParamList(false, context)
 						.split(" ");
 				// Kept parallel to schedAvailable, so index i holds the current value for
 				// scheduler i.
@@ -50,12 +50,12 @@ public class CPUSchedulerActivity extends AppCompatActivity implements SwipeRefr
 									schedAvailable[i],
 									EngineSettings
 											.getProfilePreferences(CPUSchedulerActivity.this.profileName,
-													contxt));
+													context));
 				}
 				// The adapter is built off the UI thread and attached to the list only in
 				// onPostExecute, on the UI thread.
 				CPUSchedulerActivity.this.adapter = new CPUSchedulerAdapter(
-						CPUSchedulerActivity.this.profileName, contxt, schedAvailable,
+						CPUSchedulerActivity.this.profileName, context, schedAvailable,
 						currentValues);
 				return null;
 			}

@@ -10,14 +10,14 @@ final class ReadDbTask extends AsyncTask
     final ReadDBService service;
     final JobParameters parameters;
 
-    ReadDbTask(ReadDBService paramReadDBService, JobParameters paramJobParameters)
+    ReadDbTask(ReadDBService service, JobParameters parameters)
     {
-        this.service=paramReadDBService;
-        this.parameters=paramJobParameters;
+        this.service=service;
+        this.parameters=parameters;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
         new FirebaseSync(this.service.getApplicationContext()).readDatabase();
         // After onStopJob the job is already released and asked to reschedule, so jobFinished is

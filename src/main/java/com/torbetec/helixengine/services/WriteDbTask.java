@@ -10,14 +10,14 @@ final class WriteDbTask extends AsyncTask
     final WriteDBService service;
     final JobParameters parameters;
 
-    WriteDbTask(WriteDBService paramWriteDBService, JobParameters paramJobParameters)
+    WriteDbTask(WriteDBService service, JobParameters parameters)
     {
-        this.service=paramWriteDBService;
-        this.parameters=paramJobParameters;
+        this.service=service;
+        this.parameters=parameters;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
         new FirebaseSync(this.service.getApplicationContext()).writeDatabase();
         // After onStopJob the job is already released and asked to reschedule, so jobFinished is
