@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -35,7 +36,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 // Accessibility settings open only when root is detected. Otherwise a short notice
                 // is shown, which needs an attached activity and a CoordinatorLayout container.
                 if (Shell.rootAccess()) {
-                    ((MainFragment) fragment).startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+                    ((MainFragment) fragment).startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                     break;
                 } else {
                     Activity activity = ((MainFragment) fragment).getActivity();

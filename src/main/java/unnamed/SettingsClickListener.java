@@ -68,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, task) -> ProduceLogcatCoroutineKt.produceLogcat(context, task));
                 // SENDTO with a mailto URI offers only apps that handle mailto. With none
                 // installed, startActivity throws and the catch shows a notice instead.
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:bugs@mail.example?cc=&subject=Helix%20Engine%20Bug%20Report&body=PLEASE%20FILL%20IN%20THE%20FORM%20BELOW%20AND%20DO%20NOT%20FORGET%20TO%20ATTACH%20THE%20LOG%20FILE%20TO%20THIS%20EMAIL!%0A%0A%09Device%20and%20SoC%20%28CPU%29%3A%20%0A%09Custom%20Kernel%20or%20Custom%20ROM%3F%3A%20%0A%09Android%20Version%3A%20%0A%09Description%20of%20bug%20and%20how%20to%20reproduce%20it%3A%20%0A"));
                 try {
                     ((MoreFragment) fragment).startActivity(intent);
@@ -86,29 +86,29 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Actions 6 and 7 create a new XML file, and 8 and 9 open an existing one. The
                 // request codes 0 to 3 let the fragment's result callback tell these four pickers
                 // apart.
-                Intent saveAppIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                saveAppIntent.addCategory("android.intent.category.OPENABLE");
+                Intent saveAppIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                saveAppIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 saveAppIntent.setType("text/xml");
                 // This is only a suggested file name, which the user can change in the picker.
-                saveAppIntent.putExtra("android.intent.extra.TITLE", "app_engine_backup");
+                saveAppIntent.putExtra(Intent.EXTRA_TITLE, "app_engine_backup");
                 ((MoreFragment) fragment).startActivityForResult(saveAppIntent, 0);
                 break;
             case 7:
-                Intent saveProfileIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
-                saveProfileIntent.addCategory("android.intent.category.OPENABLE");
+                Intent saveProfileIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                saveProfileIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 saveProfileIntent.setType("text/xml");
-                saveProfileIntent.putExtra("android.intent.extra.TITLE", "profile_backup");
+                saveProfileIntent.putExtra(Intent.EXTRA_TITLE, "profile_backup");
                 ((MoreFragment) fragment).startActivityForResult(saveProfileIntent, 1);
                 break;
             case 8:
-                Intent loadAppIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                loadAppIntent.addCategory("android.intent.category.OPENABLE");
+                Intent loadAppIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                loadAppIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 loadAppIntent.setType("text/xml");
                 ((MoreFragment) fragment).startActivityForResult(loadAppIntent, 2);
                 break;
             case 9:
-                Intent loadProfileIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                loadProfileIntent.addCategory("android.intent.category.OPENABLE");
+                Intent loadProfileIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                loadProfileIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 loadProfileIntent.setType("text/xml");
                 ((MoreFragment) fragment).startActivityForResult(loadProfileIntent, 3);
                 break;

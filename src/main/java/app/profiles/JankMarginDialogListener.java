@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,8 +27,7 @@ public final class JankMarginDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText text = new EditText(fragment.requireContext());
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
-        text.setInputType(2);
+        text.setInputType(InputType.TYPE_CLASS_NUMBER);
         text.setText(String.valueOf(AppSettings.targetJankMargin));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());

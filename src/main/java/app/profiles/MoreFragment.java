@@ -106,10 +106,9 @@ public final class MoreFragment extends Fragment {
         // listener.
         if (autoModeToggle.isChecked()) {
             RelativeLayout targetJankPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.targetJankPreference);
-            // 0 is View.VISIBLE.
-            targetJankPreference.setVisibility(0);
+            targetJankPreference.setVisibility(View.VISIBLE);
             RelativeLayout marginPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.marginPreference);
-            marginPreference.setVisibility(0);
+            marginPreference.setVisibility(View.VISIBLE);
             TextView targetJankValue = (TextView) this.fragmentView.findViewById(AppResourceIds.targetJankValue);
             targetJankValue.setText(String.valueOf(AppSettings.targetJank));
             TextView marginValue = (TextView) this.fragmentView.findViewById(AppResourceIds.marginValue);
@@ -163,9 +162,9 @@ public final class MoreFragment extends Fragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         try {
-            // -1 is Activity.RESULT_OK. A cancelled result, any other request code, or missing
-            // data is ignored without feedback.
-            if (resultCode == -1 && (requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 3) && data != null) {
+            // A cancelled result, any other request code, or missing data is ignored without
+            // feedback.
+            if (resultCode == Activity.RESULT_OK && (requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 3) && data != null) {
                 final Uri uri = data.getData();
                 if (uri != null) {
                     // Codes 0 and 1 open the picked document for writing, as app and profile
@@ -223,15 +222,14 @@ public final class MoreFragment extends Fragment {
             // Closing the writer also closes the caller's stream, so that stream cannot be reused.
             writer.close();
             Activity activity = this.getActivity();
-            // The success message appears only after write, flush and close have all completed. -1
-            // is Snackbar.LENGTH_SHORT.
-            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.backup_success), -1)
+            // The success message appears only after write, flush and close have all completed.
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.backup_success), Snackbar.LENGTH_SHORT)
                     .show();
         } catch (IOException e) {
             // Any IOException from writing, flushing or closing shows the storage error instead.
             // The writer is then not closed here.
             Activity activity = this.getActivity();
-            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.storage_error), -1)
+            Snackbar.make((CoordinatorLayout) activity.findViewById(AppResourceIds.fragment_container), this.getString(R.string.storage_error), Snackbar.LENGTH_SHORT)
                     .show();
         }
     }
@@ -296,9 +294,8 @@ public final class MoreFragment extends Fragment {
         }
 
         public final void setPreference(String preferenceTag, boolean value, Context context) {
-            // Mode 0 is Context.MODE_PRIVATE. Every preference goes into the single file named by
-            // defaultSharedPrefs.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), 0);
+            // Every preference goes into the single private file named by defaultSharedPrefs.
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean(preferenceTag, value);
             // apply() commits to memory at once and writes to disk in the background, reporting no
@@ -308,7 +305,7 @@ public final class MoreFragment extends Fragment {
 
         public final boolean getPreference(String preferenceTag, Context context) {
             // A tag that was never stored reads as false.
-            return context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), 0).getBoolean(preferenceTag, false);
+            return context.getSharedPreferences(context.getString(R.string.defaultSharedPrefs), Context.MODE_PRIVATE).getBoolean(preferenceTag, false);
         }
     }
 }

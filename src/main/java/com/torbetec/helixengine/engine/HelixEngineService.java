@@ -34,6 +34,8 @@ import com.torbetec.helixengine.activities.MainActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import app.resources.ids.NotificationHelper;
+
 public class HelixEngineService extends AccessibilityService {
     private boolean interactive;
     private boolean powerSaveMode;
@@ -419,7 +421,7 @@ public class HelixEngineService extends AccessibilityService {
                     }
 
                     // Notification builder
-                    NotificationCompat.Builder Builder = new NotificationCompat.Builder(appContext, "helix_engine_01");
+                    NotificationCompat.Builder Builder = new NotificationCompat.Builder(appContext, NotificationHelper.CHANNEL_ID);
                     Builder.setAutoCancel(true); // Dismiss when Clicked
                     Builder.setSmallIcon(R.drawable.ic_helix_engine); // Set Notification Icon
                     Builder.setContentTitle(CURRENT_APP); // Set Title
@@ -436,7 +438,7 @@ public class HelixEngineService extends AccessibilityService {
                         CharSequence name = "Usage Indicator"; // Set Notification Channel Name
                         String description = "Provides information to what app currently in use is detected and what profile has been applied."; // Set Notification Channel Description
                         int importance = NotificationManager.IMPORTANCE_MIN; // Set as Minimal Priority
-                        NotificationChannel numChannel = new NotificationChannel("helix_engine_01", name, importance);
+                        NotificationChannel numChannel = new NotificationChannel(NotificationHelper.CHANNEL_ID, name, importance);
                         numChannel.setDescription(description);
                         numChannel.setShowBadge(false); // Set No Badge for Channel
                         NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
@@ -451,9 +453,9 @@ public class HelixEngineService extends AccessibilityService {
 
                     // Issue the Notification
                     if (mNotifyMgr != null) {
-                        // The fixed id 1 makes each refresh replace the same ongoing notification
+                        // The fixed id makes each refresh replace the same ongoing notification
                         // instead of stacking new ones.
-                        mNotifyMgr.notify(1, Builder.build());
+                        mNotifyMgr.notify(NotificationHelper.NOTIFICATION_ID, Builder.build());
                     }
                 }
             } else if (!interactive && !powerSaveMode && !isCharging) { // Screen off, no power saver and not charging: suspend
