@@ -1,6 +1,5 @@
 package app.profiles;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.xmlpull.v1.XmlSerializer;
@@ -22,11 +21,8 @@ public final class AppListWriter extends Lambda<Unit> implements Function1<XmlSe
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
-        // The cast requires apps to be an ArrayList, otherwise ClassCastException.
-        Iterator iterator = ((ArrayList) parent.apps).iterator();
+    public Unit invoke(XmlSerializer serializer) {
+        Iterator iterator = parent.apps.iterator();
         while (iterator.hasNext()) {
             AppInfo app = (AppInfo) iterator.next();
             MoreFragment.writeTagOf(parent.owner.fragment, serializer, "app", new ProfileSettingsWriter(this, app));

@@ -28,9 +28,7 @@ public final class FrequencyRangeWriter extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
+    public Unit invoke(XmlSerializer serializer) {
         MoreFragment fragment = parent.parent.parent.owner.fragment;
         // index is boxed to an Integer key, so the map must use Integer keys matching the
         // cluster order; a missing key or null value throws NullPointerException.

@@ -22,8 +22,7 @@ public final class GovernorWriter extends Lambda<Unit> implements Function1<XmlS
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
+    public Unit invoke(XmlSerializer serializer) {
         MoreFragment.writeAttributeOf(parent.parent.parent.owner.fragment, serializer,
                 "name", CpuSettings.getProfileGovernor((SharedPreferences) parent.profileEntry.getValue()));
 

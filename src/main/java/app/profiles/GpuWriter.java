@@ -24,9 +24,7 @@ public final class GpuWriter extends Lambda<Unit> implements Function1<XmlSerial
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
+    public Unit invoke(XmlSerializer serializer) {
         MoreFragment.writeAttributeOf(parent.parent.parent.owner.fragment,
                 serializer, "max", (String) gpuValues.get(1));
         parent.parent.parent.owner

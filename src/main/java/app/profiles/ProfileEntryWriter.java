@@ -31,9 +31,7 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
+    public Unit invoke(XmlSerializer serializer) {
         MoreFragment.writeAttributeOf(parent.parent.owner.fragment, serializer, "name", (String) profileEntry.getKey());
         Map frequencies = CpuSettings
                 .getProfileFrequencies((SharedPreferences) profileEntry.getValue());

@@ -1,7 +1,5 @@
 package app.profiles;
 
-import android.content.Context;
-
 import org.xmlpull.v1.XmlSerializer;
 
 import app.boost.AppInfo;
@@ -25,19 +23,14 @@ public final class ProfileSettingsWriter extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
+    public Unit invoke(XmlSerializer serializer) {
         MoreFragment.writeAttributeOf(parent.parent.owner.fragment, serializer, "packageName", app.packageName);
 
         MoreFragment fragment = parent.parent.owner.fragment;
 
-        AppInfo.ProfileStore store = AppInfo.store;
-        String packageName = app.packageName;
-        Context context = fragment.requireContext();
         // A null profile throws a NullPointerException out of this writer before the "profile"
         // attribute is written.
-        String profile = store.getProfile(packageName, context);
+        String profile = AppInfo.store.getProfile(app.packageName, fragment.requireContext());
         if (profile == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -25,9 +25,7 @@ public final class ProfilesWriter extends Lambda<Unit> implements Function1<XmlS
     }
 
     @Override
-    public Unit invoke(XmlSerializer receiver) {
-        XmlSerializer serializer = receiver;
-
+    public Unit invoke(XmlSerializer serializer) {
         AppSettings settings = AppSettings.INSTANCE;
         Context context = parent.owner.fragment.requireContext();
         // LinkedHashMap keeps insertion order, so the blocks always come out as battery, balanced,
