@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
@@ -59,7 +58,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // fresh NotificationManagerCompat, and on calls NotificationHelper's start.
                 if (!AppSettings.notifications) {
                     NotificationManagerCompat.from(((MoreFragment) fragment).requireContext()).cancel(NotificationHelper.NOTIFICATION_ID);
-                    int sdkVersion = Build.VERSION.SDK_INT;
                 } else {
                     NotificationHelper.INSTANCE.start(((MoreFragment) fragment).requireContext());
                 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import app.resources.ids.AppResourceIds;
 import unnamed.HelpClickListener;
 
-import com.google.android.material.card.MaterialCardView;
 import com.topjohnwu.superuser.Shell;
 import com.torbetec.helixengine.R;
 
@@ -28,20 +27,19 @@ public final class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         this.fragmentView = view;
-        View fragmentView = this.fragmentView;
         // The root status image changes only when root is present. Otherwise it stays as the
         // layout sets it.
         if (Shell.rootAccess()) {
-            ImageView rootStatus = (ImageView) fragmentView.findViewById(AppResourceIds.rootStatus);
+            ImageView rootStatus = fragmentView.findViewById(AppResourceIds.rootStatus);
             Activity activity = this.getActivity();
             // With no activity, the image is cleared rather than failing.
             rootStatus.setImageDrawable(activity != null ? activity.getDrawable(R.drawable.outline_check_circle_24) : null);
         }
-        TextView textView = (TextView) fragmentView.findViewById(AppResourceIds.versionNumber);
+        TextView textView = fragmentView.findViewById(AppResourceIds.versionNumber);
         // The version text is a fixed literal and must be edited by hand for each release.
         textView.setText("5.0.1b");
-        ((MaterialCardView) fragmentView.findViewById(AppResourceIds.serviceCard)).setOnClickListener(new HelpClickListener(0, this));
-        ((MaterialCardView) fragmentView.findViewById(AppResourceIds.xdaCard)).setOnClickListener(new HelpClickListener(1, this));
+        fragmentView.findViewById(AppResourceIds.serviceCard).setOnClickListener(new HelpClickListener(0, this));
+        fragmentView.findViewById(AppResourceIds.xdaCard).setOnClickListener(new HelpClickListener(1, this));
         return this.fragmentView;
     }
 

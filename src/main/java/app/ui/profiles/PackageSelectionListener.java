@@ -32,34 +32,29 @@ public final class PackageSelectionListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        TextView packageName = (TextView) this.itemView.findViewById(AppResourceIds.packageName);
+        TextView packageName = this.itemView.findViewById(AppResourceIds.packageName);
         // The package name comes from the row's visible text, so adding and removing both depend
         // on that text being unchanged between check and uncheck.
         final String appPackage = packageName.getText().toString();
         if (isChecked) {
             this.selectedPackages.add(appPackage);
-            FloatingActionButton profilesFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab);
-            boolean isShowing = profilesFab.isShown();
+            FloatingActionButton profilesFab = this.rootView.findViewById(AppResourceIds.profiles_fab);
             // Only calls show() on the profiles button when it is not currently shown.
-            if (!isShowing) {
+            if (!profilesFab.isShown()) {
                 ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).show();
             }
         } else {
             // An already empty list is left alone, so unchecking then never touches the buttons.
-            boolean itemsExist = !this.selectedPackages.isEmpty();
-            if (itemsExist) {
+            if (!this.selectedPackages.isEmpty()) {
                 this.selectedPackages.remove(appPackage);
                 // Hide the profiles button once the last selection is cleared
-                boolean selectionEmpty = this.selectedPackages.isEmpty();
-                if (selectionEmpty) {
-                    FloatingActionButton profilesFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab);
-                    boolean isShowing = profilesFab.isShown();
-                    if (isShowing) {
+                if (this.selectedPackages.isEmpty()) {
+                    FloatingActionButton profilesFab = this.rootView.findViewById(AppResourceIds.profiles_fab);
+                    if (profilesFab.isShown()) {
                         // When battery_fab is also shown, collapseMenu runs first, before hide()
                         // is called on the profiles button.
-                        FloatingActionButton batteryFab = (FloatingActionButton) this.rootView.findViewById(AppResourceIds.battery_fab);
-                        isShowing = batteryFab.isShown();
-                        if (isShowing) {
+                        FloatingActionButton batteryFab = this.rootView.findViewById(AppResourceIds.battery_fab);
+                        if (batteryFab.isShown()) {
                             FabAnimator.instance.collapseMenu(this.rootView, this.context);
                         }
                         ((FloatingActionButton) this.rootView.findViewById(AppResourceIds.profiles_fab)).hide();

@@ -1,13 +1,11 @@
 package app.ui.profiles;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.github.florent37.expansionpanel.ExpansionLayout;
-import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.torbetec.helixengine.R;
 
 import app.resources.ids.AppResourceIds;
@@ -37,8 +35,6 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         RadioButton radioButton;
         TextView textView;
-        Context ctx;
-        int profileLabel;
         // Each known radio id stores its own category string. Any other id changes nothing, but
         // the list write-back and the layout call below still run.
         switch (checkedId) {
@@ -47,52 +43,42 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 // so stored and in-memory values match.
                 AppInfo.store.setProfile(this.app.packageName, "performance", this.context);
                 this.app.category = "performance";
-                radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.performanceRadio);
+                radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.performanceRadio);
                 radioButton.setChecked(true);
-                textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
-                ctx = this.context;
-                profileLabel = R.string.profile_performance;
-                textView.setText(ctx.getString(profileLabel));
+                textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
+                textView.setText(this.context.getString(R.string.profile_performance));
                 break;
             case R.id.batteryRadio:
                 AppInfo.store.setProfile(this.app.packageName, "battery", this.context);
                 this.app.category = "battery";
-                radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.batteryRadio);
+                radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.batteryRadio);
                 radioButton.setChecked(true);
-                textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
-                ctx = this.context;
-                profileLabel = R.string.profile_battery;
-                textView.setText(ctx.getString(profileLabel));
+                textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
+                textView.setText(this.context.getString(R.string.profile_battery));
                 break;
             case R.id.whitelistRadio:
                 AppInfo.store.setProfile(this.app.packageName, "whitelist", this.context);
                 this.app.category = "whitelist";
-                radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.whitelistRadio);
+                radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.whitelistRadio);
                 radioButton.setChecked(true);
-                textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
-                ctx = this.context;
-                profileLabel = R.string.profile_whitelist;
-                textView.setText(ctx.getString(profileLabel));
+                textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
+                textView.setText(this.context.getString(R.string.profile_whitelist));
                 break;
             case R.id.balancedRadio:
                 AppInfo.store.setProfile(this.app.packageName, "balanced", this.context);
                 this.app.category = "balanced";
-                radioButton = (MaterialRadioButton) this.viewHolder.itemView.findViewById(AppResourceIds.balancedRadio);
+                radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.balancedRadio);
                 radioButton.setChecked(true);
-                textView = (TextView) this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
-                ctx = this.context;
-                profileLabel = R.string.profile_balanced;
-                textView.setText(ctx.getString(profileLabel));
+                textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
+                textView.setText(this.context.getString(R.string.profile_balanced));
                 break;
             default:
                 break;
         }
-        List profiles = this.apps;
         // indexOf goes by equals, so app must already be in apps. If it is absent,
         // indexOf returns -1 and set throws IndexOutOfBoundsException.
-        profiles.set(profiles.indexOf(this.app), this.app);
-        View itemView = this.viewHolder.itemView;
+        this.apps.set(this.apps.indexOf(this.app), this.app);
 
-        ((ExpansionLayout) itemView.findViewById(AppResourceIds.expansionLayout)).collapse(true);
+        ((ExpansionLayout) this.viewHolder.itemView.findViewById(AppResourceIds.expansionLayout)).collapse(true);
     }
 }
