@@ -45,7 +45,7 @@ public final class AppInfo {
     }
 
     // Object for managing app profiles
-    public final static ProfileStore store = new ProfileStore(null);
+    public final static ProfileStore store = new ProfileStore();
 
     /*
      ---------------
@@ -54,10 +54,6 @@ public final class AppInfo {
      This checks for app specific profiles and returns the appropriate profile or proper handling
      */
     public static final class ProfileStore {
-
-        // The marker argument is unused; it only distinguishes this constructor
-        public ProfileStore(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        }
 
         // Returns the stored profile of the app, "balanced" if none was set
         public final String getProfile(String packageName, Context context) {

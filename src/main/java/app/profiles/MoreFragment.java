@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import app.resources.ids.AppResourceIds;
 import app.resources.ids.AppSettings;
 
-import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetec.helixengine.R;
 
@@ -46,7 +44,7 @@ import unnamed.SwitchCheckListener;
 
 public final class MoreFragment extends Fragment {
 
-    public static final MoreFragment.PreferenceStore preferenceStore = new MoreFragment.PreferenceStore(null);
+    public static final MoreFragment.PreferenceStore preferenceStore = new MoreFragment.PreferenceStore();
     public View fragmentView;
     public HashMap viewCache;
 
@@ -76,42 +74,42 @@ public final class MoreFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         this.fragmentView = view;
         ExpansionGroup layouts = new ExpansionGroup();
-        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.aboutExpansionLayout));
-        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.helpExpansionLayout));
-        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.backupExpansionLayout));
-        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.bugReportExpansionLayout));
-        layouts.addLayout((ExpansionLayout) this.fragmentView.findViewById(AppResourceIds.preferencesExpansionLayout));
+        layouts.addLayout(this.fragmentView.findViewById(AppResourceIds.aboutExpansionLayout));
+        layouts.addLayout(this.fragmentView.findViewById(AppResourceIds.helpExpansionLayout));
+        layouts.addLayout(this.fragmentView.findViewById(AppResourceIds.backupExpansionLayout));
+        layouts.addLayout(this.fragmentView.findViewById(AppResourceIds.bugReportExpansionLayout));
+        layouts.addLayout(this.fragmentView.findViewById(AppResourceIds.preferencesExpansionLayout));
         // Only one panel may be expanded at a time.
         layouts.oneAtATime = true;
 
-        Switch systemAppSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.systemAppSwitch);
+        Switch systemAppSwitch = this.fragmentView.findViewById(AppResourceIds.systemAppSwitch);
         systemAppSwitch.setChecked(AppSettings.systemApp);
-        Switch notificationsSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.notificationsSwitch);
+        Switch notificationsSwitch = this.fragmentView.findViewById(AppResourceIds.notificationsSwitch);
         notificationsSwitch.setChecked(AppSettings.notifications);
-        Switch darkThemeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch);
+        Switch darkThemeSwitch = this.fragmentView.findViewById(AppResourceIds.darkThemeSwitch);
         darkThemeSwitch.setChecked(AppSettings.darkTheme);
-        Switch chargingModeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.chargingModeSwitch);
+        Switch chargingModeSwitch = this.fragmentView.findViewById(AppResourceIds.chargingModeSwitch);
         chargingModeSwitch.setChecked(AppSettings.chargingMode);
-        Switch autoModeSwitch = (Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
+        Switch autoModeSwitch = this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
         autoModeSwitch.setChecked(AppSettings.autoMode);
 
-        ((Button) this.fragmentView.findViewById(AppResourceIds.appEngineBackupButton)).setOnClickListener(new SettingsClickListener(6, this));
-        ((Button) this.fragmentView.findViewById(AppResourceIds.profilesBackupButton)).setOnClickListener(new SettingsClickListener(7, this));
-        ((Button) this.fragmentView.findViewById(AppResourceIds.appEngineRestoreButton)).setOnClickListener(new SettingsClickListener(8, this));
-        ((Button) this.fragmentView.findViewById(AppResourceIds.profilesRestoreButton)).setOnClickListener(new SettingsClickListener(9, this));
+        this.fragmentView.findViewById(AppResourceIds.appEngineBackupButton).setOnClickListener(new SettingsClickListener(6, this));
+        this.fragmentView.findViewById(AppResourceIds.profilesBackupButton).setOnClickListener(new SettingsClickListener(7, this));
+        this.fragmentView.findViewById(AppResourceIds.appEngineRestoreButton).setOnClickListener(new SettingsClickListener(8, this));
+        this.fragmentView.findViewById(AppResourceIds.profilesRestoreButton).setOnClickListener(new SettingsClickListener(9, this));
 
-        Switch autoModeToggle = (Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
+        Switch autoModeToggle = this.fragmentView.findViewById(AppResourceIds.autoModeSwitch);
         // The target jank and margin rows are shown only when auto mode starts checked. Otherwise
         // they keep the layout's visibility. Turning the switch on later goes through its
         // listener.
         if (autoModeToggle.isChecked()) {
-            RelativeLayout targetJankPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.targetJankPreference);
+            RelativeLayout targetJankPreference = this.fragmentView.findViewById(AppResourceIds.targetJankPreference);
             targetJankPreference.setVisibility(View.VISIBLE);
-            RelativeLayout marginPreference = (RelativeLayout) this.fragmentView.findViewById(AppResourceIds.marginPreference);
+            RelativeLayout marginPreference = this.fragmentView.findViewById(AppResourceIds.marginPreference);
             marginPreference.setVisibility(View.VISIBLE);
-            TextView targetJankValue = (TextView) this.fragmentView.findViewById(AppResourceIds.targetJankValue);
+            TextView targetJankValue = this.fragmentView.findViewById(AppResourceIds.targetJankValue);
             targetJankValue.setText(String.valueOf(AppSettings.targetJank));
-            TextView marginValue = (TextView) this.fragmentView.findViewById(AppResourceIds.marginValue);
+            TextView marginValue = this.fragmentView.findViewById(AppResourceIds.marginValue);
             marginValue.setText(String.valueOf(AppSettings.targetJankMargin));
         }
 
@@ -120,15 +118,15 @@ public final class MoreFragment extends Fragment {
         ((Switch) this.fragmentView.findViewById(AppResourceIds.autoModeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(2, this));
         ((Switch) this.fragmentView.findViewById(AppResourceIds.notificationsSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(3, this));
         ((Switch) this.fragmentView.findViewById(AppResourceIds.chargingModeSwitch)).setOnCheckedChangeListener(new SwitchCheckListener(4, this));
-        ((Button) this.fragmentView.findViewById(AppResourceIds.wipeDataButton)).setOnClickListener(new WipeDataClickListener(this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.darkThemePreferences)).setOnClickListener(new SettingsClickListener(0, this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.systemAppPreference)).setOnClickListener(new SettingsClickListener(1, this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.notificationsPreference)).setOnClickListener(new SettingsClickListener(2, this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.chargingModePreference)).setOnClickListener(new SettingsClickListener(3, this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.autoModePreference)).setOnClickListener(new SettingsClickListener(4, this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.targetJankPreference)).setOnClickListener(new TargetJankDialogListener(this));
-        ((RelativeLayout) this.fragmentView.findViewById(AppResourceIds.marginPreference)).setOnClickListener(new JankMarginDialogListener(this));
-        ((Button) this.fragmentView.findViewById(AppResourceIds.bugReportButton)).setOnClickListener(new SettingsClickListener(5, this));
+        this.fragmentView.findViewById(AppResourceIds.wipeDataButton).setOnClickListener(new WipeDataClickListener(this));
+        this.fragmentView.findViewById(AppResourceIds.darkThemePreferences).setOnClickListener(new SettingsClickListener(0, this));
+        this.fragmentView.findViewById(AppResourceIds.systemAppPreference).setOnClickListener(new SettingsClickListener(1, this));
+        this.fragmentView.findViewById(AppResourceIds.notificationsPreference).setOnClickListener(new SettingsClickListener(2, this));
+        this.fragmentView.findViewById(AppResourceIds.chargingModePreference).setOnClickListener(new SettingsClickListener(3, this));
+        this.fragmentView.findViewById(AppResourceIds.autoModePreference).setOnClickListener(new SettingsClickListener(4, this));
+        this.fragmentView.findViewById(AppResourceIds.targetJankPreference).setOnClickListener(new TargetJankDialogListener(this));
+        this.fragmentView.findViewById(AppResourceIds.marginPreference).setOnClickListener(new JankMarginDialogListener(this));
+        this.fragmentView.findViewById(AppResourceIds.bugReportButton).setOnClickListener(new SettingsClickListener(5, this));
         return this.fragmentView;
     }
 
@@ -286,12 +284,6 @@ public final class MoreFragment extends Fragment {
     }
 
     public static final class PreferenceStore {
-
-        /**
-         * The argument is ignored.
-         */
-        public PreferenceStore(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        }
 
         public final void setPreference(String preferenceTag, boolean value, Context context) {
             // Every preference goes into the single private file named by defaultSharedPrefs.
