@@ -46,7 +46,7 @@ public final class ErrorLogger
             if (file2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("logFile");
                 throw null;
-            } else if (file2.length() / ((long) 1024) < 512) {
+            } else if (file2.length() / 1024 < 512) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("\n");
                 sb.append(logData);
@@ -79,7 +79,7 @@ public final class ErrorLogger
                         dTNow.getHourOfDay(),
                         dTNow.getMinuteOfHour(),
                         dTNow.getSecondOfMinute());
-                date.setTime(date.getTime() + ((long) dTNow.getMillisOfSecond()));
+                date.setTime(date.getTime() + dTNow.getMillisOfSecond());
 
                 TimeZone tz = TimeZone.getDefault();
                 Calendar nativeCal = Calendar.getInstance(tz);
@@ -92,7 +92,7 @@ public final class ErrorLogger
                     // back in seconds until it is, then one second forward. This lands on the first
                     // second at which nativeDT is no longer before dTNow.
                     while (nativeDT.isBefore(dTNow)) {
-                        nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + (long) 60000);
+                        nativeCal.setTimeInMillis(nativeCal.getTimeInMillis() + 60000);
                         nativeDT = LocalDateTime.fromCalendarFields(nativeCal);
                     }
                     while (!nativeDT.isBefore(dTNow)) {
@@ -103,7 +103,7 @@ public final class ErrorLogger
                     correctCal = nativeCal;
                 } else if (nativeDT.equals(dTNow)) {
                     Calendar dstFixCal = Calendar.getInstance(tz);
-                    dstFixCal.setTimeInMillis(nativeCal.getTimeInMillis() - (long) tz.getDSTSavings());
+                    dstFixCal.setTimeInMillis(nativeCal.getTimeInMillis() - tz.getDSTSavings());
                     correctCal = LocalDateTime.fromCalendarFields(dstFixCal).equals(dTNow) ? dstFixCal : nativeCal;
                 } else {
                     correctCal = nativeCal;

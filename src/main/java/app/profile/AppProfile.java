@@ -24,7 +24,7 @@ public final class AppProfile
         if (this != obj) {
             if (obj instanceof AppProfile) {
                 AppProfile appProfile = (AppProfile) obj;
-                if (this.uid == appProfile.uid && Intrinsics.areEqual((Object) this.packageName, (Object) appProfile.packageName) && Intrinsics.areEqual((Object) this.maxFreqs, (Object) appProfile.maxFreqs)) {
+                if (this.uid == appProfile.uid && Intrinsics.areEqual(this.packageName, appProfile.packageName) && Intrinsics.areEqual(this.maxFreqs, appProfile.maxFreqs)) {
                     return true;
                 }
             }

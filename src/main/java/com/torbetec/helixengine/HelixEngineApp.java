@@ -50,20 +50,15 @@ public final class HelixEngineApp extends Application {
       }
 
       // Theme, notification and system app preferences
-      String darkTheme = getString(R.string.dark_theme);
-      AppSettings.darkTheme = MoreFragment.preferenceStore.getPreference(darkTheme, getApplicationContext());
-      String notifications = getString(R.string.notifications);
-      AppSettings.notifications = MoreFragment.preferenceStore.getPreference(notifications, getApplicationContext());
-      String systemApp = getString(R.string.system_app);
-      AppSettings.systemApp = MoreFragment.preferenceStore.getPreference(systemApp, getApplicationContext());
+      AppSettings.darkTheme = MoreFragment.preferenceStore.getPreference(getString(R.string.dark_theme), getApplicationContext());
+      AppSettings.notifications = MoreFragment.preferenceStore.getPreference(getString(R.string.notifications), getApplicationContext());
+      AppSettings.systemApp = MoreFragment.preferenceStore.getPreference(getString(R.string.system_app), getApplicationContext());
 
       // Charging mode
-      String charging_mode = getString(R.string.charging_mode);
-      AppSettings.chargingMode = MoreFragment.preferenceStore.getPreference(charging_mode, getApplicationContext());
+      AppSettings.chargingMode = MoreFragment.preferenceStore.getPreference(getString(R.string.charging_mode), getApplicationContext());
 
       // Auto mode
-      String auto = getString(R.string.auto_mode);
-      AppSettings.autoMode = MoreFragment.preferenceStore.getPreference(auto, getApplicationContext());
+      AppSettings.autoMode = MoreFragment.preferenceStore.getPreference(getString(R.string.auto_mode), getApplicationContext());
 
       // Jank target and margin
       AppSettings.targetJank = getSharedPreferences(getString(R.string.defaultSharedPrefs), Context.MODE_PRIVATE)
