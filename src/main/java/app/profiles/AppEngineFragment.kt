@@ -8,12 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.boost.AppInfo
+import app.helper.FabAnimator
 import app.helper.InstalledAppsLoader
+import app.resources.ids.AppResourceIds
 import app.ui.AppListAdapter
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
+import com.mancj.materialsearchbar.MaterialSearchBar
 import com.torbetec.helixengine.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -22,7 +30,7 @@ import kotlinx.coroutines.launch
  * Lists installed apps with their profiles. It also drives the activity's shared search bar and
  * toolbar while shown.
  */
-class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialsearchbar.MaterialSearchBar.OnSearchActionListener {
+class AppEngineFragment : Fragment(), MaterialSearchBar.OnSearchActionListener {
 
     private lateinit var rootView: View
     lateinit var fragmentActivity: FragmentActivity
@@ -35,7 +43,7 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
          * every app.
          */
         fun loadData(rootView: View, fragmentActivity: FragmentActivity, filterText: String, context: Context) {
-            rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = true
+            rootView.findViewById<SwipeRefreshLayout>(AppResourceIds.swiperefresh).isRefreshing = true
             // GlobalScope is not tied to this fragment, so the load still finishes after the view
             // is destroyed.
             GlobalScope.launch {
@@ -46,39 +54,39 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
                 fragmentActivity.runOnUiThread {
                     // The layout animation is set and scheduled before the adapter is replaced, so
                     // the new rows animate in.
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, com.torbetec.helixengine.R.anim.layout_enter_anim)
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).scheduleLayoutAnimation()
-                    rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).adapter = AppListAdapter(context, fragmentActivity, list, rootView)
+                    rootView.findViewById<RecyclerView>(AppResourceIds.recycler_view).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_enter_anim)
+                    rootView.findViewById<RecyclerView>(AppResourceIds.recycler_view).scheduleLayoutAnimation()
+                    rootView.findViewById<RecyclerView>(AppResourceIds.recycler_view).adapter = AppListAdapter(context, fragmentActivity, list, rootView)
                     // A visible battery_fab means the FAB menu is open; it is closed before the
                     // list is shown.
-                    if (rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.battery_fab).isShown) {
-                        app.helper.FabAnimator.instance.collapseMenu(rootView, context)
+                    if (rootView.findViewById<FloatingActionButton>(AppResourceIds.battery_fab).isShown) {
+                        FabAnimator.instance.collapseMenu(rootView, context)
                     }
-                    rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).hide()
-                    rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).isRefreshing = false
+                    rootView.findViewById<FloatingActionButton>(AppResourceIds.profiles_fab).hide()
+                    rootView.findViewById<SwipeRefreshLayout>(AppResourceIds.swiperefresh).isRefreshing = false
                 }
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        rootView = inflater.inflate(com.torbetec.helixengine.R.layout.fragment_app_engine, container, false)
+        rootView = inflater.inflate(R.layout.fragment_app_engine, container, false)
         // Kept for onSearchStateChanged, which reloads using this activity.
         fragmentActivity = activity!!
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.toolbar) as com.google.android.material.appbar.MaterialToolbar).elevation = 0f
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).setOnSearchActionListener(this)
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).visibility = View.VISIBLE
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).inflateMenu(com.torbetec.helixengine.R.menu.app_engine_menu)
-        (requireActivity().findViewById(app.resources.ids.AppResourceIds.searchBar) as com.mancj.materialsearchbar.MaterialSearchBar).menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
-        rootView.findViewById<RecyclerView>(app.resources.ids.AppResourceIds.recycler_view).layoutManager = LinearLayoutManager(requireContext())
-        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).setOnRefreshListener {
+        requireActivity().findViewById<MaterialToolbar>(AppResourceIds.toolbar).elevation = 0f
+        requireActivity().findViewById<MaterialSearchBar>(AppResourceIds.searchBar).setOnSearchActionListener(this)
+        requireActivity().findViewById<MaterialSearchBar>(AppResourceIds.searchBar).visibility = View.VISIBLE
+        requireActivity().findViewById<MaterialSearchBar>(AppResourceIds.searchBar).inflateMenu(R.menu.app_engine_menu)
+        requireActivity().findViewById<MaterialSearchBar>(AppResourceIds.searchBar).menu.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
+        rootView.findViewById<RecyclerView>(AppResourceIds.recycler_view).layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<SwipeRefreshLayout>(AppResourceIds.swiperefresh).setOnRefreshListener {
             loadData(rootView, activity!!, "", context!!)
         }
         // post defers the first load until the view is attached, so setting the spinner state
         // takes effect.
-        rootView.findViewById<SwipeRefreshLayout>(app.resources.ids.AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
+        rootView.findViewById<SwipeRefreshLayout>(AppResourceIds.swiperefresh).post { loadData(rootView, activity!!, "", context!!) }
         // The battery_fab being shown serves as the "menu expanded" state for this toggle.
-        rootView.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(app.resources.ids.AppResourceIds.profiles_fab).setOnClickListener(FabMenuClickListener(this, rootView))
+        rootView.findViewById<FloatingActionButton>(AppResourceIds.profiles_fab).setOnClickListener(FabMenuClickListener(this, rootView))
         return rootView
     }
 
@@ -103,16 +111,16 @@ class AppEngineFragment : androidx.fragment.app.Fragment(), com.mancj.materialse
      */
     fun applyProfileToAll(profile: String) {
         for (appInfo in InstalledAppsLoader(fragmentActivity).searchApps("")) {
-            app.boost.AppInfo.store.setProfile(appInfo.packageName, profile, fragmentActivity)
+            AppInfo.store.setProfile(appInfo.packageName, profile, fragmentActivity)
         }
         fragmentActivity.runOnUiThread {
             val message = when(profile) {
-                "balanced" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllBalancedNotif)
-                "battery" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllBatteryNotif)
-                "performance" -> fragmentActivity.getString(com.torbetec.helixengine.R.string.setAllPerformanceNotif)
+                "balanced" -> fragmentActivity.getString(R.string.setAllBalancedNotif)
+                "battery" -> fragmentActivity.getString(R.string.setAllBatteryNotif)
+                "performance" -> fragmentActivity.getString(R.string.setAllPerformanceNotif)
                 else -> ""
             }
-            com.google.android.material.snackbar.Snackbar.make(fragmentActivity.findViewById<CoordinatorLayout>(app.resources.ids.AppResourceIds.fragment_container), message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(fragmentActivity.findViewById<CoordinatorLayout>(AppResourceIds.fragment_container), message, Snackbar.LENGTH_SHORT).show()
             loadData(rootView, fragmentActivity, "", fragmentActivity)
         }
     }
