@@ -18,15 +18,15 @@ public final class AppInfo {
 
     public String appName;
     public String packageName;
-    public String category;
+    public String profile;
     public Drawable icon;
 
     /**
      * Rejects a null packageName or appName before any field is set, so no half-built instance is
-     * returned. If checkNotNullParameter returns, throw null raises a NullPointerException. category and icon are
-     * not checked and may be null.
+     * returned. If checkNotNullParameter returns, throw null raises a NullPointerException. profile
+     * and icon are not checked and may be null.
      */
-    public AppInfo(String packageName, String appName, String category, Drawable icon) {
+    public AppInfo(String packageName, String appName, String profile, Drawable icon) {
 
         if (packageName == null) {
             Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -39,7 +39,7 @@ public final class AppInfo {
 
         this.packageName = packageName;
         this.appName = appName;
-        this.category = category;
+        this.profile = profile;
         this.icon = icon;
 
     }

@@ -25,7 +25,7 @@ class AppBackupTask (private val fragment: MoreFragment, private val stream: Out
     private class AppWriter(private val app: AppInfo) : (XmlSerializer) -> Unit {
         override fun invoke(serializer: XmlSerializer) {
             // The attribute names must match the ones AppRestoreTask looks up.
-            serializer.attribute(null, "profile", app.category)
+            serializer.attribute(null, "profile", app.profile)
             serializer.attribute(null, "packageName", app.packageName)
         }
     }

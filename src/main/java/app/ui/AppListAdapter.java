@@ -76,7 +76,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<ProfileViewHolder
         RadioGroup radioGroup = itemView.findViewById(AppResourceIds.profilesRadioGroup);
         radioGroup.setOnCheckedChangeListener(NoopRadioGroupListener.INSTANCE);
         TextView currentProfile = itemView.findViewById(AppResourceIds.currentProfile);
-        switch (String.valueOf(app.category)) {
+        switch (String.valueOf(app.profile)) {
             case "battery":
                 radioGroup.check(AppResourceIds.batteryRadio);
                 currentProfile.setText(R.string.profile_battery);

@@ -14,7 +14,7 @@ import app.boost.AppInfo;
 import java.util.List;
 
 /**
- * Handles a profile choice for one app row: saves the category for the package, mirrors it on
+ * Handles a profile choice for one app row: saves the profile for the package, mirrors it on
  * app, updates the row label and writes app back into apps.
  */
 public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeListener {
@@ -35,14 +35,14 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         RadioButton radioButton;
         TextView textView;
-        // Each known radio id stores its own category string. Any other id changes nothing, but
+        // Each known radio id stores its own profile string. Any other id changes nothing, but
         // the list write-back and the layout call below still run.
         switch (checkedId) {
             case R.id.performanceRadio:
-                // The package is saved under the same string that is then set on app.category,
+                // The package is saved under the same string that is then set on app.profile,
                 // so stored and in-memory values match.
                 AppInfo.store.setProfile(this.app.packageName, "performance", this.context);
-                this.app.category = "performance";
+                this.app.profile = "performance";
                 radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.performanceRadio);
                 radioButton.setChecked(true);
                 textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -50,7 +50,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 break;
             case R.id.batteryRadio:
                 AppInfo.store.setProfile(this.app.packageName, "battery", this.context);
-                this.app.category = "battery";
+                this.app.profile = "battery";
                 radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.batteryRadio);
                 radioButton.setChecked(true);
                 textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -58,7 +58,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 break;
             case R.id.whitelistRadio:
                 AppInfo.store.setProfile(this.app.packageName, "whitelist", this.context);
-                this.app.category = "whitelist";
+                this.app.profile = "whitelist";
                 radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.whitelistRadio);
                 radioButton.setChecked(true);
                 textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);
@@ -66,7 +66,7 @@ public final class ProfileRadioListener implements RadioGroup.OnCheckedChangeLis
                 break;
             case R.id.balancedRadio:
                 AppInfo.store.setProfile(this.app.packageName, "balanced", this.context);
-                this.app.category = "balanced";
+                this.app.profile = "balanced";
                 radioButton = this.viewHolder.itemView.findViewById(AppResourceIds.balancedRadio);
                 radioButton.setChecked(true);
                 textView = this.viewHolder.itemView.findViewById(AppResourceIds.currentProfile);

@@ -19,16 +19,16 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     /**
      * Static entry point that forwards every argument unchanged to applyProfile.
      */
-    public static final void applyProfileOf(ProfileViewHolder viewHolder, View rootView, List selectedPackages, Context context, FragmentActivity fragmentActivity, String category) {
-        viewHolder.applyProfile(rootView, selectedPackages, context, fragmentActivity, category);
+    public static final void applyProfileOf(ProfileViewHolder viewHolder, View rootView, List selectedPackages, Context context, FragmentActivity fragmentActivity, String profile) {
+        viewHolder.applyProfile(rootView, selectedPackages, context, fragmentActivity, profile);
     }
 
     // Applies the profile to every selected package, then refreshes the list
-    public final void applyProfile(View rootView, List<String> selectedPackages, Context context, FragmentActivity fragmentActivity, String category) {
-        // Every selected package gets the same category. An empty list saves nothing, but refresh
+    public final void applyProfile(View rootView, List<String> selectedPackages, Context context, FragmentActivity fragmentActivity, String profile) {
+        // Every selected package gets the same profile. An empty list saves nothing, but refresh
         // still runs.
         for (String item : selectedPackages) {
-            AppInfo.store.setProfile(item, category, context);
+            AppInfo.store.setProfile(item, profile, context);
         }
 
         // Refresh runs once, after all saves have been made.

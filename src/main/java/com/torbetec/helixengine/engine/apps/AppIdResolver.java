@@ -21,7 +21,7 @@ public final class AppIdResolver {
     public static ArrayList<AppEntry> getAppList(Context context) {
         ArrayList<AppEntry> apps = new ArrayList<>();
         for (AppInfo app : new InstalledAppsLoader(context).searchApps("")) {
-            apps.add(new AppEntry(app.packageName, app.category));
+            apps.add(new AppEntry(app.packageName, app.profile));
         }
         return apps;
     }
