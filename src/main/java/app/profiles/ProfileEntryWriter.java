@@ -51,8 +51,8 @@ public final class ProfileEntryWriter extends Lambda<Unit> implements Function1<
             MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "governor", new GovernorWriter(this));
         }
 
-        // GPU values are read only when a GPU path is reported, so GpuSettings.getProfileFrequencies
-        // is skipped otherwise.
+        // GPU values are read only when a GPU path is reported, so
+        // GpuSettings.getProfileFrequencies is skipped otherwise.
         if (!Intrinsics.areEqual(GpuSettings.getGpuPath(),"")) {
             List gpuValues = GpuSettings.getProfileFrequencies((SharedPreferences) profileEntry.getValue());
             MoreFragment.writeTagOf(parent.parent.owner.fragment, serializer, "gpu", new GpuWriter(this, gpuValues));
